@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity implements CallBack {
                             .putExtra(Constant.FROM, "login"));
                 }
             } else {
-                Intent i = new Intent(LoginActivity.this, WebActivity.class);
+                Intent i = new Intent(LoginActivity.this, WebViewActivity.class);
                 i.putExtra(Constant.WEB_LINK, user.getWebUrl());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);

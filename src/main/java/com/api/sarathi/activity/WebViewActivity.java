@@ -67,7 +67,6 @@ public class WebViewActivity extends AppCompatActivity {
         binding.webView.getSettings().setLoadsImagesAutomatically(true);
         binding.webView.getSettings().setAllowContentAccess(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
-        binding.webView.getSettings().setAppCacheEnabled(false);
         binding.webView.clearCache(true);
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webView.setWebViewClient(new MyWebViewClient());

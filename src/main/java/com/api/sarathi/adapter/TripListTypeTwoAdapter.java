@@ -235,9 +235,8 @@ public class TripListTypeTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // The addresses are copied into an ArrayList because List is not
                         // Serializable. The concrete ArrayList matches putExtra's Serializable
-                        // overload, and every Address must also serialize for the extra to be
-                        // written.
-                        ArrayList<TripListTypeTwo.Result.Address> aryAddress = new ArrayList<>();
+                        // overload, and every address is a String, so the extra can be written.
+                        ArrayList<String> aryAddress = new ArrayList<>();
                         aryAddress.addAll(resultBean.get(getAdapterPosition()).getAddress());
 
                         context.startActivity(new Intent(context, TripPreviewActivity.class)

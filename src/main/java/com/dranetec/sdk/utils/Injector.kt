@@ -27,7 +27,7 @@ object Injector {
 
     private var appLifecycleObserver: AppLifecycleObserver? = null
 
-    private val locationSensor: LocationSensor by lazy { LocationSensor(ctx) }
+    private val sharedLocationSensor: LocationSensor by lazy { LocationSensor(ctx) }
 
     /**
      * Calling again replaces the application scope, but locationSensor keeps the first context and
@@ -60,7 +60,7 @@ object Injector {
 
     fun getDbHelper(): DBHelper = applicationScopeEntities.dbHelper
 
-    fun getLocationSensor(): LocationSensor = locationSensor
+    fun getLocationSensor(): LocationSensor = sharedLocationSensor
 
     fun getBlockerResolver(): BlockerResolver = SimpleBlockerResolver(ctx)
 

@@ -292,16 +292,16 @@ class HealthService constructor(
 
     private fun postPermissionChangedIfRequired() {
         val transition = PermissionTransition(this.sdkState, context)
-        HTLogger.d(TAG, "Running in foreground " + transition.isInForeground)
+        HTLogger.d(TAG, "Running in foreground " + transition.isInForeground())
         // The event is sent before persistState, so the transition is computed against the
         // previously stored state.
-        if (transition.isTransitionHappened) {
+        if (transition.isTransitionHappened()) {
             HTLogger.d(TAG, "Recognized L0 permission change event")
             eventsQueue.sendEvents(
                 listOf(
                     eventFactory.getHealthEvent(
-                        transition.transitionEventValue,
-                        transition.transitionHint
+                        transition.getTransitionEventValue(),
+                        transition.getTransitionHint()
                     )
                 )
             )
@@ -309,7 +309,7 @@ class HealthService constructor(
         // Persisted whether or not a transition happened, so the next check compares against the
         // current state.
         transition.persistState()
-        if (transition.isTransitionHappened) {
+        if (transition.isTransitionHappened()) {
             // A transition also triggers a provider re-check through
             // onLocationSettingsChangedEvent.
             EventBus.getDefault()

@@ -49,7 +49,7 @@ class SyncBroadcastReceiver : BroadcastReceiver() {
                             // throws, and finally still releases the pending result.
                             withTimeout(TimeUnit.SECONDS.toMillis(LESS_THEN_ANR_DELAY_SECONDS)) {
                                 val deviceSyncStep =
-                                    Injector.getAccount(accountRepository).getSyncStepFactory()
+                                    Injector.getAccount(accountRepository).syncStepFactory
                                         .create(trigger)
                                 val result = deviceSyncStep.execute()
                                 when(result) {
@@ -67,7 +67,7 @@ class SyncBroadcastReceiver : BroadcastReceiver() {
                         }
                     }
                 }
-                else -> Injector.getAccount(accountRepository).getCoreSDKProvider()
+                else -> Injector.getAccount(accountRepository).coreSDKProvider
                     .syncDevice("app_init")
             }
         }

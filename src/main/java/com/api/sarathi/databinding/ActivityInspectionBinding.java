@@ -1,0 +1,100 @@
+package com.api.sarathi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.api.sarathi.R;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+/**
+ * Holds the id-bearing views of activity_inspection: a header with a back button and title, a
+ * refreshable list of inspection items, an empty-state text and a spinner. Each field is set
+ * once in the constructor and is never null.
+ */
+public abstract class ActivityInspectionBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final SpinKitView progress;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeLayout;
+
+  @NonNull
+  public final TextView txtNoData;
+
+  protected ActivityInspectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView btnBack, RelativeLayout header, TextView headerTitle, SpinKitView progress,
+      RecyclerView recycler, SwipeRefreshLayout swipeLayout, TextView txtNoData) {
+    // The implementation passes 0 observed fields.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
+    this.header = header;
+    this.headerTitle = headerTitle;
+    this.progress = progress;
+    this.recycler = recycler;
+    this.swipeLayout = swipeLayout;
+    this.txtNoData = txtNoData;
+  }
+
+  @NonNull
+  public static ActivityInspectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as the four-argument form, using the default component from DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityInspectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true the inflated layout is added to root.
+    return ViewDataBinding.<ActivityInspectionBinding>inflateInternal(inflater, R.layout.activity_inspection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityInspectionBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and does not attach the result.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityInspectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null parent, layout parameters on the layout's root element are not resolved against
+    // any parent.
+    return ViewDataBinding.<ActivityInspectionBinding>inflateInternal(inflater, R.layout.activity_inspection, null, false, component);
+  }
+
+  public static ActivityInspectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityInspectionBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of an inflated activity_inspection; the cast depends on this layout id.
+    return (ActivityInspectionBinding)bind(component, view, R.layout.activity_inspection);
+  }
+}

@@ -1,0 +1,105 @@
+package com.api.sarathi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.api.sarathi.R;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+/**
+ * Holds the id-bearing views of activity_trip_type_one, which serves all three trip types: a
+ * header with a back button, a title and the old-trips button, a refreshable list, an empty-
+ * state text and a spinner. Each field is set once in the constructor and is never null.
+ */
+public abstract class ActivityTripTypeOneBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView btnOldTrips;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final SpinKitView progress;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeLayout;
+
+  @NonNull
+  public final TextView txtNoData;
+
+  protected ActivityTripTypeOneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView btnBack, TextView btnOldTrips, RelativeLayout header, TextView headerTitle,
+      SpinKitView progress, RecyclerView recycler, SwipeRefreshLayout swipeLayout, TextView
+      txtNoData) {
+    // The implementation passes 0 observed fields.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
+    this.btnOldTrips = btnOldTrips;
+    this.header = header;
+    this.headerTitle = headerTitle;
+    this.progress = progress;
+    this.recycler = recycler;
+    this.swipeLayout = swipeLayout;
+    this.txtNoData = txtNoData;
+  }
+
+  @NonNull
+  public static ActivityTripTypeOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as the four-argument form, using the default component from DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityTripTypeOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true the inflated layout is added to root.
+    return ViewDataBinding.<ActivityTripTypeOneBinding>inflateInternal(inflater, R.layout.activity_trip_type_one, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityTripTypeOneBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and does not attach the result.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityTripTypeOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null parent, layout parameters on the layout's root element are not resolved against
+    // any parent.
+    return ViewDataBinding.<ActivityTripTypeOneBinding>inflateInternal(inflater, R.layout.activity_trip_type_one, null, false, component);
+  }
+
+  public static ActivityTripTypeOneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityTripTypeOneBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of an inflated activity_trip_type_one; the cast depends on this layout id.
+    return (ActivityTripTypeOneBinding)bind(component, view, R.layout.activity_trip_type_one);
+  }
+}

@@ -1,0 +1,133 @@
+package com.api.sarathi.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.api.sarathi.R;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+/**
+ * Binds activity_vehicle_trips, which declares no variables and no observed fields. The only
+ * state is the dirty flag.
+ */
+public class ActivityVehicleTripsBindingImpl extends ActivityVehicleTripsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The layout has no include tags.
+        sIncludes = null;
+        // Slot 0 is the root, so the slots run 1 to 17 in the order the views appear in the layout.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.header_title, 3);
+        sViewsWithIds.put(R.id.txt_from, 4);
+        sViewsWithIds.put(R.id.txt_to, 5);
+        sViewsWithIds.put(R.id.btn_search, 6);
+        sViewsWithIds.put(R.id.layout_trip_one, 7);
+        sViewsWithIds.put(R.id.arrow_one, 8);
+        sViewsWithIds.put(R.id.layout_data_one, 9);
+        sViewsWithIds.put(R.id.recycler_one, 10);
+        sViewsWithIds.put(R.id.txt_no_data_one, 11);
+        sViewsWithIds.put(R.id.layout_trip_two, 12);
+        sViewsWithIds.put(R.id.arrow_two, 13);
+        sViewsWithIds.put(R.id.layout_data_two, 14);
+        sViewsWithIds.put(R.id.recycler_two, 15);
+        sViewsWithIds.put(R.id.txt_no_data_two, 16);
+        sViewsWithIds.put(R.id.progress, 17);
+    }
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    public ActivityVehicleTripsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 18 slots: the root plus the 17 ids mapped above. The count must grow with any id added to
+        // the map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+    private ActivityVehicleTripsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the alphabetical parameter order, not slot order: arrowOne takes
+        // bindings[8]. Each cast must match the view at that slot.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[8]
+            , (ImageView) bindings[13]
+            , (ImageView) bindings[2]
+            , (TextView) bindings[6]
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[3]
+            , (LinearLayout) bindings[9]
+            , (LinearLayout) bindings[14]
+            , (RelativeLayout) bindings[7]
+            , (RelativeLayout) bindings[12]
+            , (SpinKitView) bindings[17]
+            , (RecyclerView) bindings[10]
+            , (RecyclerView) bindings[15]
+            , (TextView) bindings[4]
+            , (TextView) bindings[11]
+            , (TextView) bindings[16]
+            , (TextView) bindings[5]
+            );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the tag mapBindings read from the root element.
+        this.rootLayout.setTag(null);
+        // Tags the root with this binding so a later bind on the same view finds it.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // A single bit, since there are no variables to tell apart.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Reads under the same lock as the writers, so a rebind set from another thread is
+            // seen.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variable is stored. Any id and object returns true.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // There are no observed fields, so no change ever asks for a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // No expressions to evaluate; a pass only marks the binding clean.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,7 @@
+package com.api.sarathi.model;
+
+/**
+ * Reply to the guard verification of a type two or three trip: only the envelope.
+ */
+public class GuardVerify extends Common {
+}

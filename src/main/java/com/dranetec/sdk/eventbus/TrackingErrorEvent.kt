@@ -1,0 +1,5 @@
+package com.dranetec.sdk.eventbus
+
+import com.dranetec.sdk.TrackingError
+
+data class TrackingErrorEvent(val error: TrackingError)

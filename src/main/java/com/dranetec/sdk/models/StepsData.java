@@ -1,0 +1,7 @@
+package com.dranetec.sdk.models;
+
+/**
+ * Step data carried with an activity event.
+ */
+public class StepsData {
+}

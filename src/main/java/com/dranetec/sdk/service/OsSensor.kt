@@ -1,0 +1,6 @@
+package com.dranetec.sdk.service
+
+/**
+ * A source of OS data that the tracking service reads.
+ */
+interface OsSensor

@@ -1,0 +1,3 @@
+package com.dranetec.sdk.service.health
+
+data class LocationSettingsChangedEvent(val action: String)

@@ -1,0 +1,5 @@
+package com.dranetec.sdk.service.health
+
+enum class StartTrigger {
+    BOOT, SDK_API, PUSH, SYNC
+}

@@ -1,0 +1,3 @@
+package com.dranetec.sdk.service.health.receivers
+
+data class VisibilityTransitionEvent(val visible: Boolean)

@@ -1,0 +1,5 @@
+package com.dranetec.sdk.service.sync
+
+interface DeviceStateSyncStep {
+    suspend fun execute(): DeviceStateSyncResult
+}

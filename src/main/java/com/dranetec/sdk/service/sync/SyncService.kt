@@ -1,0 +1,5 @@
+package com.dranetec.sdk.service.sync
+
+interface SyncService {
+    fun executeSync(trigger: SyncTrigger)
+}
