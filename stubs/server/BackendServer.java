@@ -96,6 +96,8 @@ public class BackendServer {
     private final Map<String, String> otps = new HashMap<>();
     private final Set<String> verifiedOtps = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
+    /** The tracking library's server, under "/sdk". */
+    public final TrackingServer tracking = new TrackingServer();
     private volatile String lastOtp;
 
     private BackendServer(int port, String dataFile) throws IOException {
@@ -113,6 +115,7 @@ public class BackendServer {
         addRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/sdk/", tracking::handle);
     }
 
     public static BackendServer start(int port, String dataFile) {

@@ -3,6 +3,7 @@ package com.dranetec.sdk
 import android.content.Context
 import com.dranetec.sdk.config.HTConfig
 import com.dranetec.sdk.logger.HTLogger
+import com.dranetec.sdk.models.Geotag
 import com.dranetec.sdk.models.GeotagProcessor
 import com.dranetec.sdk.networking.AuthorizedNetworkManager
 import com.dranetec.sdk.pipelines.InitializationPipeline
@@ -36,6 +37,9 @@ class CoreSDKProvider(
             HTLogger.d(TAG, "Device sync for $reason finished with $result")
         }
     }
+
+    /** Stores the geotag and sends the stored ones to the server */
+    fun addGeotag(geotag: Geotag) = geotagProcessor.addGeotag(geotag)
 
     companion object {
         private const val TAG = "CoreSDKProvider"

@@ -53,6 +53,8 @@ import com.api.sarathi.model.TripStartEnd;
 import com.api.sarathi.model.TripTypeTwo;
 import com.api.sarathi.model.VerifyEmployeeOTP;
 import com.api.sarathi.service.NetworkService;
+import com.api.sarathi.service.TripThreeLocationService;
+import com.api.sarathi.service.TripTwoLocationService;
 import com.api.sarathi.util.CodeInput;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
@@ -674,6 +676,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
      * on trip ended
      * */
     public void stopLocationService() {
+        stopService(new Intent(this, flag == 2 ? TripTwoLocationService.class : TripThreeLocationService.class));
         // Trip Refresh Notify
         if (flag == 2) {
             db.deleteTripData(currentTripId, 2);

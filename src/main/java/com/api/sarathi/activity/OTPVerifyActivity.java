@@ -37,6 +37,8 @@ import com.api.sarathi.model.BulkLocation;
 import com.api.sarathi.model.EmployeePickupDrop;
 import com.api.sarathi.model.TripStartEnd;
 import com.api.sarathi.model.VerifyEmployeeOTP;
+import com.api.sarathi.service.TripThreeLocationService;
+import com.api.sarathi.service.TripTwoLocationService;
 import com.api.sarathi.util.CodeInput;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
@@ -540,6 +542,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
      * for every trip type, but data is cleared only for 2 and 3.
      */
     public void stopLocationService() {
+        stopService(new Intent(this, trip_type == 2 ? TripTwoLocationService.class : TripThreeLocationService.class));
         if (trip_type == 2) {
             db.deleteTripData(currentTripId, 2);
             if (db.deleteTripStartData(trip_type, currentTripId)) {

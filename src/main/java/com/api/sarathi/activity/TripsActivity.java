@@ -373,9 +373,10 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only types two and three reload when the network comes back; type one ignores this
-            // broadcast.
+            // Only types two and three send their locally started trip and reload when the network
+            // comes back; type one ignores this broadcast.
             if (Constant.REFRESH_NETWORK_AVAILABLE_NOW.equals(intent.getAction())) {
+                startLocallyStartedTrip(flag);
                 if (flag == 2) {
                     ApiConnection.callAuthService(Constant.API_ALLOCATED_TRIPS_TYPE_TWO, new HashMap<>(), binding.progress, true, TripsActivity.this);
                 } else if (flag == 3) {
@@ -487,9 +488,10 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                 // Any status other than "Start" is treated as an ended trip, and that trip's local
                 // data is cleared.
                 if (!result.getStatus().equals("Start")) {
-                    // Despite its name, this only deletes the trip's local database records for
-                    // the current type; it does not stop any service.
+                    // Stops the type's tracking service and deletes the trip's local records.
                     stopLocationService();
+                } else {
+                    startLocationService();
                 }
             } else {
                 Snackbar.make(binding.getRoot(), result.getMessage(), Snackbar.LENGTH_SHORT).show();
@@ -983,6 +985,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
     }
 
     public void stopLocationService() {
+        stopService(new Intent(this, flag == 1 ? TripOneLocationService.class : flag == 2 ? TripTwoLocationService.class : TripThreeLocationService.class));
         if (flag == 1) {
             db.deleteTripData(tripIdOne, flag);
         } else if (flag == 2) {

@@ -849,13 +849,14 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
     }
 
     /**
-     * Reloads the list for types two and three when the network returns. Type one lists are not
-     * reloaded here.
+     * Sends the locally started trip and reloads the list for types two and three when the network
+     * returns. Type one lists are not reloaded here.
      */
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Constant.REFRESH_NETWORK_AVAILABLE_NOW.equals(intent.getAction())) {
+                startLocallyStartedTrip(flag);
                 if (flag == TRIP_TYPE_TWO) {
                     ApiConnection.callAuthService(Constant.API_ALLOCATED_TRIPS_TYPE_TWO, new HashMap<>(), binding.progress, true, TripsManageActivity.this);
                 } else if (flag == TRIP_TYPE_THREE) {

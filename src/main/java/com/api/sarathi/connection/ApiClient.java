@@ -1,5 +1,8 @@
 package com.api.sarathi.connection;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.api.sarathi.util.Constant;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Holds the Retrofit clients for ApiInterface: one without a token and one that sends the access
  * token as "Authorization: Bearer <token>". Both are kept until clearInstance, so a new token is
- * used only after clearInstance (called after login, set and reset password).
+ * used only after clearInstance (called after login, set and reset password). Replies are handed
+ * to the main thread, as ApiConnection's callbacks expect.
  */
 public class ApiClient {
 
@@ -27,6 +31,7 @@ public class ApiClient {
         apiInterface = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(builder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiInterface.class);

@@ -87,6 +87,10 @@ public class LocalTrip {
         return startLongitude;
     }
 
+    public void setStartLongitude(double startLongitude) {
+        this.startLongitude = startLongitude;
+    }
+
     public void setStartAddress(String startAddress) {
         this.startAddress = startAddress;
     }

@@ -108,7 +108,7 @@ public class Constant {
 
     //Intent extras
     public static final String FROM = "from";
-    public static final String WEB_LINK = "web_link";
+    public static final String WEB_LINK = "link";
     public static final String TRIP_TYPE = "trip_type";
     public static final String FLAG = "flag";
     public static final String VEHICLE_NO = "vehicle_no";

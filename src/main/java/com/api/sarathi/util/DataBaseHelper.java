@@ -1012,7 +1012,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setMaxTripHr(cursor.getInt(cursor.getColumnIndex(TRIP_MAX_HOUR)));
             localTrip.setSendOtpAllWhenStartTripTypeThree(cursor.getInt(cursor.getColumnIndex(TRIP_SEND_OTP_WHEN_START)));
             localTrip.setStartLatitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LATITUDE)));
-            localTrip.setStartLatitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LONGITUDE)));
+            localTrip.setStartLongitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LONGITUDE)));
             localTrip.setStartAddress(cursor.getString(cursor.getColumnIndex(TRIP_START_ADDRESS)));
             localTrip.setStartDateTime(cursor.getString(cursor.getColumnIndex(TRIP_START_DATE_TIME)));
             localTrip.setVerifyedEmpCode(cursor.getString(cursor.getColumnIndex(TRIP_VERIFYED_EMP_CODE)));
@@ -1299,7 +1299,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setMaxTripHr(cursor.getInt(cursor.getColumnIndex(TRIP_MAX_HOUR)));
             localTrip.setSendOtpAllWhenStartTripTypeThree(cursor.getInt(cursor.getColumnIndex(TRIP_SEND_OTP_WHEN_START)));
             localTrip.setStartLatitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LATITUDE)));
-            localTrip.setStartLatitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LONGITUDE)));
+            localTrip.setStartLongitude(cursor.getDouble(cursor.getColumnIndex(TRIP_START_LONGITUDE)));
             localTrip.setStartAddress(cursor.getString(cursor.getColumnIndex(TRIP_START_ADDRESS)));
             localTrip.setStartDateTime(cursor.getString(cursor.getColumnIndex(TRIP_START_DATE_TIME)));
             localTrip.setVerifyedEmpCode(cursor.getString(cursor.getColumnIndex(TRIP_VERIFYED_EMP_CODE)));

@@ -9,6 +9,7 @@ class HTConfig(syncConfig: SyncConfig, var locationConfig: LocationConfig) {
     val configUrl: String = "$SERVER_URL/config"
     val authUrl: String = "$SERVER_URL/authenticate"
     val eventsUrl: String = "$SERVER_URL/events"
+    val geotagsUrl: String = "$SERVER_URL/geotags"
     /** Total number of config requests, the first one included */
     val maxFetchConfigRetryAttempts: Int = 3
 

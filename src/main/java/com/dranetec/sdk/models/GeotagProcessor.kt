@@ -1,8 +1,11 @@
 package com.dranetec.sdk.models
 
 import android.content.Context
+import com.android.volley.Response
 import com.dranetec.sdk.config.HTConfig
+import com.dranetec.sdk.logger.HTLogger
 import com.dranetec.sdk.networking.AuthorizedNetworkManager
+import com.dranetec.sdk.networking.RequestConfig
 import com.dranetec.sdk.persistence.database.DBHelper
 import com.dranetec.sdk.repositories.AccountRepository
 import com.dranetec.sdk.service.SdkServiceState
@@ -19,4 +22,22 @@ class GeotagProcessor(
     private val gson: Gson,
     private val dbHelper: DBHelper,
     private val sdkState: SdkServiceState
-)
+) {
+    /**
+     * Stores the geotag, then sends the stored ones to the geotags URL; they are deleted once the
+     * server took them and kept for the next send otherwise.
+     */
+    fun addGeotag(geotag: Geotag) {
+        dbHelper.add(geotag)
+        val stored = dbHelper.getGeotagsData(BATCH_SIZE)
+        val url = "${config.geotagsUrl}/${accountRepository.deviceId}"
+        networkManager.execute(RequestConfig.createPostRequest(TAG, url, gson.toJson(stored.first),
+            Response.Listener { dbHelper.deleteGeotags(stored.second) },
+            Response.ErrorListener { HTLogger.w(TAG, "Can't send geotags, code ${it.networkResponse?.statusCode}") }))
+    }
+
+    companion object {
+        private const val TAG = "GeotagProcessor"
+        private const val BATCH_SIZE = 50
+    }
+}

@@ -2,6 +2,8 @@ package com.dranetec.sdk.repositories
 
 import com.dranetec.sdk.persistence.database.AccountDataStore
 import com.dranetec.sdk.utils.StaticUtilsAdapter
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * The account and device identity, persisted in the account data store. The host app sets the
@@ -9,9 +11,7 @@ import com.dranetec.sdk.utils.StaticUtilsAdapter
  */
 class AccountRepository private constructor(private val dataStore: AccountDataStore) {
 
-    var publishableKey: String?
-        get() = dataStore.getString(KEY_PUBLISHABLE_KEY)
-        set(value) = dataStore.putString(KEY_PUBLISHABLE_KEY, value)
+    var publishableKey: String? by stored(KEY_PUBLISHABLE_KEY)
 
     /** Generated on first use and kept afterwards */
     val deviceId: String
@@ -23,23 +23,22 @@ class AccountRepository private constructor(private val dataStore: AccountDataSt
         get() = dataStore.getString(KEY_DEVICE_DATA_VERSION)?.toIntOrNull()
         set(value) = dataStore.putString(KEY_DEVICE_DATA_VERSION, value?.toString())
 
-    var authToken: String?
-        get() = dataStore.getString(KEY_AUTH_TOKEN)
-        set(value) = dataStore.putString(KEY_AUTH_TOKEN, value)
+    var authToken: String? by stored(KEY_AUTH_TOKEN)
 
-    var deviceName: String?
-        get() = dataStore.getString(KEY_DEVICE_NAME)
-        set(value) = dataStore.putString(KEY_DEVICE_NAME, value)
+    var deviceName: String? by stored(KEY_DEVICE_NAME)
 
-    var deviceMetaData: String?
-        get() = dataStore.getString(KEY_DEVICE_META_DATA)
-        set(value) = dataStore.putString(KEY_DEVICE_META_DATA, value)
+    var deviceMetaData: String? by stored(KEY_DEVICE_META_DATA)
 
-    var pushToken: String?
-        get() = dataStore.getString(KEY_PUSH_TOKEN)
-        set(value) = dataStore.putString(KEY_PUSH_TOKEN, value)
+    var pushToken: String? by stored(KEY_PUSH_TOKEN)
 
     fun isAccountValid(): Boolean = !publishableKey.isNullOrEmpty()
+
+    /** A text value kept in the data store under the key */
+    private fun stored(key: String) = object : ReadWriteProperty<Any?, String?> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): String? = dataStore.getString(key)
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) = dataStore.putString(key, value)
+    }
 
     companion object {
         private const val KEY_PUBLISHABLE_KEY = "publishable_key"

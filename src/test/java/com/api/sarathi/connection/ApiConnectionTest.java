@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.api.sarathi.model.BulkLocation;
 import com.api.sarathi.model.Login;
@@ -73,8 +76,19 @@ public class ApiConnectionTest {
         return server.takeRequest(5, TimeUnit.SECONDS);
     }
 
+    /**
+     * Whether the callback is reached within millis, running what Retrofit posts to the main looper.
+     */
+    private boolean replied(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && replied.getCount() > 0; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            replied.await(50, TimeUnit.MILLISECONDS);
+        }
+        return replied.getCount() == 0;
+    }
+
     private Object awaitReply() throws InterruptedException {
-        assertTrue("callback reached", replied.await(5, TimeUnit.SECONDS));
+        assertTrue("callback reached", replied(5000));
         return reply.get();
     }
 
@@ -140,7 +154,7 @@ public class ApiConnectionTest {
 
         RecordedRequest request = answer(202, "{\"success\":1,\"message\":\"Accepted\"}");
         assertEquals("/api/acceptTripOne", request.getPath());
-        assertFalse(replied.await(1, TimeUnit.SECONDS));
+        assertFalse(replied(1000));
     }
 
     @Test

@@ -1,0 +1,98 @@
+package com.api.sarathi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.api.sarathi.activity.MainActivity;
+import com.api.sarathi.activity.PasswordActivity;
+import com.api.sarathi.connection.ApiClient;
+import com.api.sarathi.util.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Base of the job tests: the app under Robolectric, talking to a fresh backend stand-in (stubs/server,
+ * its data file) on the port of Constant.DOMAIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    /** The data file's registered driver. */
+    protected static final String MOBILE = "9876543210";
+    protected static final String PASSWORD = "ravi1234";
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() {
+        ApiClient.clearInstance();
+        server = BackendServer.start(8089, "stubs/server/data.json");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where the backend's replies arrive, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the activity starts another of the given type, then creates and shows that one. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the backend's reply that hides the activity's progress spinner. */
+    public static void waitForReply(Activity activity) {
+        waitFor(() -> activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the driver in through PasswordActivity, as LoginActivity hands a registered mobile on to it. */
+    public static MainActivity signIn(String mobile, String password) {
+        PasswordActivity login = Robolectric.buildActivity(PasswordActivity.class,
+                new Intent().putExtra(Constant.MOBILE, mobile)).setup().get();
+        type(login, R.id.edit_password, password);
+        click(login, R.id.btn_verify);
+        waitForReply(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(login, MainActivity.class);
+    }
+}

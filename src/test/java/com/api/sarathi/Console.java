@@ -1,0 +1,324 @@
+package com.api.sarathi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.api.sarathi.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The app to use by hand (README, "Start"): the backend stand-in on Constant.DOMAIN's port (BackendTest), then the
+ * app under Robolectric from SplashActivity, driven by the commands of HELP read from standard input. Not part of
+ * the test suite: main runs it (surefire's forked JVM keeps standard input for itself).
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Console extends BackendTest {
+
+    private static final String HELP = "commands: show | type <id> <text> | click <id or text> | row <N> [<id>] | back"
+            + " | wait [seconds] | grant | location <lat> <lon> | quit";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Object lastToast;
+    private Activity lastTop;
+    private int shots;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Console.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        System.out.println(HELP);
+        stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            if (line.isBlank()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                command(line.trim().split("\\s+", 3), line.trim().split("\\s+", 2));
+                settle();
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                System.out.println(e.getMessage() + "\n" + HELP);
+            } catch (Throwable e) {
+                e.printStackTrace(System.out);
+            }
+        }
+    }
+
+    private void command(String[] words, String[] rest) throws Exception {
+        switch (words[0]) {
+            case "show" -> show();
+            case "type" -> ((TextView) find(screen(), byId(words[1]), words[1])).setText(words.length > 2 ? words[2] : "");
+            case "click" -> click(rest[1]);
+            case "row" -> click(row(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null));
+            case "back" -> {
+                if (dialog() != null) dialog().onBackPressed();
+                else top().onBackPressed();
+            }
+            case "wait" -> {
+                for (int step = 0; step < 4 * (words.length > 1 ? Integer.parseInt(words[1]) : 5); step++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                    Thread.sleep(100);
+                }
+                for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                        && shown(screen(), byId("progress")) != null; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            case "grant" -> {
+                shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        PackageManager.GET_PERMISSIONS).requestedPermissions);
+                ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+                if (request != null) {
+                    top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                            new int[request.requestedPermissions.length]);
+                }
+            }
+            case "location" -> {
+                ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+                locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(words[1]));
+                location.setLongitude(Double.parseDouble(words[2]));
+                location.setAccuracy(5);
+                location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                locations.simulateLocation(location);
+            }
+            default -> System.out.println(HELP);
+        }
+    }
+
+    /** Runs the main looper and follows the app: the activities it starts and finishes, its services, toasts. */
+    @SuppressWarnings("unchecked")
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() == null) {
+                System.out.println("(started outside the app: " + intent + ")");
+                continue;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                stack.forEach(controller -> controller.pause().stop().destroy());
+                stack.clear();
+            } else if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                (wasTop ? stack.remove(i).pause().stop() : stack.remove(i)).destroy();
+                if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (stack.isEmpty()) {
+            System.out.println("(the app has closed)");
+        } else if (top() != lastTop) {
+            lastTop = top();
+            System.out.println("on " + lastTop.getClass().getSimpleName());
+        }
+        frame();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static PopupMenu popup() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        return popup != null && shadowOf(popup).isShowing() ? popup : null;
+    }
+
+    /** What the driver sees on top: a shown dialog, or the activity's content. */
+    private View screen() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : top().findViewById(android.R.id.content);
+    }
+
+    /** Draws the screen, as a frame of the device would (which also moves drawers and scrollers on). */
+    private Bitmap frame() {
+        if (stack.isEmpty()) return null;
+        View window = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        if (dialog() != null) {
+            View front = screen();
+            canvas.drawColor(0x99000000);
+            canvas.translate((window.getWidth() - front.getWidth()) / 2f, (window.getHeight() - front.getHeight()) / 2f);
+            front.draw(canvas);
+        }
+        return bitmap;
+    }
+
+    /** Lists the shown views (id, text, state) and writes the screen as a PNG. */
+    private void show() throws Exception {
+        System.out.println(top().getClass().getName() + (dialog() != null ? " + dialog" : ""));
+        list(screen(), "  ");
+        PopupMenu popup = popup();
+        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+            System.out.println("  menu item  \"" + popup.getMenu().getItem(i).getTitle() + "\"");
+        }
+        File file = new File(System.getProperty("console.out", "target"), "console/screen-" + ++shots + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    /** Prints each shown view that has a text, or an id and is no mere layout; rows of lists by their number. */
+    private void list(View view, String indent) {
+        if (!view.isShown()) return;
+        String name = idName(view);
+        String text = text(view);
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+        if (!text.isEmpty() || name != null && (!(view instanceof ViewGroup) || view.isClickable() || view instanceof RecyclerView)) {
+            System.out.println(indent + (name != null ? name : "-") + "  " + view.getClass().getSimpleName()
+                    + (!text.isEmpty() ? "  \"" + text + "\"" : hint != null ? "  hint \"" + hint + "\"" : "")
+                    + (view instanceof CompoundButton ? ((CompoundButton) view).isChecked() ? "  checked" : "  unchecked" : "")
+                    + (view.isEnabled() ? "" : "  (disabled)"));
+        }
+        if (!(view instanceof ViewGroup group)) return;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof RecyclerView list && child.isShown()) {
+                System.out.println(indent + "row " + list.getChildAdapterPosition(child) + ":");
+            }
+            list(child, group instanceof RecyclerView ? indent + "    " : indent);
+        }
+    }
+
+    /** The name of a view's id in the app's resources (0x7f...), or null. */
+    private static String idName(View view) {
+        return view.getId() >>> 24 != 0x7f ? null
+                : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    private static Predicate<View> byId(String name) {
+        return view -> name.equals(idName(view));
+    }
+
+    /** A view's text, or for other views its content description; "" when it has none. */
+    private static String text(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        return text == null ? "" : text.toString();
+    }
+
+    private static View find(View root, Predicate<View> match, String what) {
+        View view = shown(root, match);
+        if (view != null) return view;
+        throw new IllegalArgumentException("no shown view: " + what);
+    }
+
+    /** The first shown view under root (breadth first) that matches, or null. */
+    private static View shown(View root, Predicate<View> match) {
+        List<View> views = new ArrayList<>(List.of(root));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (!view.isShown()) continue;
+            if (match.test(view)) return view;
+            for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+                views.add(group.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Row N of the first shown list (scrolled to), or the view of the given id in it. */
+    private View row(int n, String id) throws Exception {
+        RecyclerView list = (RecyclerView) find(screen(), view -> view instanceof RecyclerView, "list");
+        list.scrollToPosition(n);
+        settle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(n);
+        if (row == null) throw new IllegalArgumentException("no row " + n);
+        return id == null ? row.itemView : find(row.itemView, byId(id), id);
+    }
+
+    /** Clicks the shown menu's item of that title, or the view of that id or text. */
+    private void click(String what) {
+        PopupMenu popup = popup();
+        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().toString().equalsIgnoreCase(what)) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                popup.dismiss();
+                return;
+            }
+        }
+        click(find(screen(), byId(what).or(view -> text(view).trim().equalsIgnoreCase(what)), what));
+    }
+
+    /** Clicks the view, or its nearest clickable parent (a text inside a row). */
+    private static void click(View view) {
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
