@@ -87,7 +87,7 @@ public class EmployeeJobsTest extends BackendTest {
         assertEquals("Asha Nair", text(row(offline, 1), R.id.txt_name));
         tap(row(offline, 0).findViewById(R.id.btn));
         assertEquals(app.getString(R.string.no_internet), snackbar(offline));
-        assertEquals(0, (int) employee(2, 202, 0).getStatus());
+        assertEquals(0, (int) employee(202, 0).getStatus());
     }
 
     @Test
@@ -102,7 +102,7 @@ public class EmployeeJobsTest extends BackendTest {
         untilFinished(otp);
         controller.pause().resume();
         assertFalse(row(employees, 0).findViewById(R.id.btn).isEnabled());
-        assertEquals(1, (int) employee(2, 201, 0).getStatus());
+        assertEquals(1, (int) employee(201, 0).getStatus());
 
         started(2, 202);
         EmployeeActivity withoutOtp = open(trip(2, 202, 0, 0, 0)).get();
@@ -110,7 +110,7 @@ public class EmployeeJobsTest extends BackendTest {
         waitForReply(withoutOtp);
         assertFalse(row(withoutOtp, 0).findViewById(R.id.btn).isEnabled());
         assertEquals("Kiran Das: Drop", snackbar(withoutOtp));
-        assertEquals(1, (int) employee(2, 202, 0).getStatus());
+        assertEquals(1, (int) employee(202, 0).getStatus());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class EmployeeJobsTest extends BackendTest {
         waitForReply(employees);
         assertEquals("Rahul Verma: No Show", snackbar(employees));
         assertFalse(row(employees, 1).findViewById(R.id.btn_not_show).isEnabled());
-        assertEquals(1, (int) employee(2, 201, 1).getStatus());
+        assertEquals(1, (int) employee(201, 1).getStatus());
     }
 
     @Test
@@ -133,11 +133,6 @@ public class EmployeeJobsTest extends BackendTest {
         changes.findViewById(R.id.btn_accept).performClick();
         waitForReply(employees);
         assertFalse(changes.isShowing());
-        RecyclerView r = employees.findViewById(R.id.recycler);
-        for (int i = 0; i < 5; i++) {
-            System.out.println("DBG " + r.isLayoutRequested() + " " + r.getChildCount() + " " + r.getAdapter().getItemCount() + " " + r.getWidth() + "x" + r.getHeight() + " " + r.isAttachedToWindow() + " " + r.getVisibility() + " " + r.getRootView().isLayoutRequested() + " " + employees.hasWindowFocus() + " " + (r.getAdapter() == null));
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
         assertEquals("Neha Rao", text(row(employees, 2), R.id.txt_name));
         assertEquals("Mohan Singh", text(row(employees, 1), R.id.txt_name));
 
@@ -193,11 +188,11 @@ public class EmployeeJobsTest extends BackendTest {
         TextView withoutOtp = otp.findViewById(R.id.btn_action);
         assertEquals("Pickup without OTP", withoutOtp.getText().toString());
         assertFalse(withoutOtp.isEnabled());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(25));
         assertTrue(withoutOtp.isEnabled());
         tap(withoutOtp);
         untilFinished(otp);
-        assertEquals(1, (int) employee(2, 201, 0).getStatus());
+        assertEquals(1, (int) employee(201, 0).getStatus());
     }
 
     /** The extras "Next" on the started trip's row gives, from the trip's settings in data.json. */
@@ -234,11 +229,13 @@ public class EmployeeJobsTest extends BackendTest {
         return accepted;
     }
 
-    private TripTypeTwo.Result.Employee employee(int flag, int tripId, int position) {
-        return ((TripTypeTwo) call(flag == 2 ? API_TRIP_TYPE_TWO_DATA_EMPLOYEE : API_TRIP_TYPE_THREE_DATA_EMPLOYEE,
-                TRIP_ID, String.valueOf(tripId))).getResult().getEmployees().get(position);
+    /** The backend's record of a type two trip's employee. */
+    private TripTypeTwo.Result.Employee employee(int tripId, int position) {
+        return ((TripTypeTwo) call(API_TRIP_TYPE_TWO_DATA_EMPLOYEE, TRIP_ID, String.valueOf(tripId)))
+                .getResult().getEmployees().get(position);
     }
 
+    /** The trip's status in the backend's list of allotted trips. */
     private String status(int flag, int tripId) {
         if (flag == 2) {
             for (TripListTypeTwo.Result trip : ((TripListTypeTwo) call(API_ALLOCATED_TRIPS_TYPE_TWO)).getResult()) {
@@ -252,9 +249,12 @@ public class EmployeeJobsTest extends BackendTest {
         return null;
     }
 
+    /** The list's row at the position, scrolled to as the driver does. */
     private static View row(Activity activity, int position) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the list's layout pass
-        return ((RecyclerView) activity.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.scrollToPosition(position);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
 
 /** Vehicle inspection of type-one trip 101, opened as its row's "Inspection" button opens it. */
 public class InspectionJobsTest extends BackendTest {
@@ -71,11 +68,11 @@ public class InspectionJobsTest extends BackendTest {
         answer(inspection, 112, new Intent().setData(picked));
         assertEquals("Vehicle front photo saved", uploaded(inspection));
 
-        // A note and a camera photo for the tyre row; the camera app writes where the app asked.
+        // A note and a camera photo for the tyre row; the camera app gives the photo at the Uri the app handed it.
         submit(inspection, 2, "All four fine");
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_camera).performClick();
         Uri output = shadowOf(inspection).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(inspection.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), PHOTO);
+        shadowOf(inspection.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(PHOTO));
         answer(inspection, 116, null);
         assertEquals("Tyre condition (note and photo) saved", uploaded(inspection));
 

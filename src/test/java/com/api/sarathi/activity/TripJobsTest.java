@@ -18,12 +18,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 
 import com.api.sarathi.BackendTest;
 import com.api.sarathi.R;
@@ -62,18 +60,18 @@ import okhttp3.Request;
 
 /**
  * The trip jobs of issue 8 through TripsActivity (FROM 1/2/3), against the backend stand-in, with
- * the device at START and a Geocoder that finds every address.
+ * the device's location set and a Geocoder that finds every address.
  */
 @Config(shadows = TripJobsTest.DeviceGeocoder.class)
 public class TripJobsTest extends BackendTest {
 
-    /** The device's positions; END is 0.01 degree of latitude (1.11 km) north of START. */
+    /** The device's position; END_LAT is 0.01 degree of latitude (1.11 km) north of it. */
     private static final double LAT = 12.9716, LNG = 77.5946, END_LAT = 12.9816;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
 
-    /** The device's Geocoder: each address is found, the n-th one asked for n/100 degree east of START. */
+    /** The device's Geocoder: it finds every address, the n-th one asked for n/100 degree east of the device. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static final List<String> asked = new ArrayList<>();
@@ -131,7 +129,7 @@ public class TripJobsTest extends BackendTest {
         assertEquals(View.GONE, rows(trips).getVisibility());
         online(false);
         refresh(trips);
-        waitFor(() -> snackbarShows(trips, R.string.no_internet));
+        waitFor(() -> snackbarShows(trips, app.getString(R.string.no_internet)));
         assertFalse(((SwipeRefreshLayout) trips.findViewById(R.id.swipe_layout)).isRefreshing());
     }
 
@@ -216,7 +214,6 @@ public class TripJobsTest extends BackendTest {
         waitFor(() -> !new DataBaseHelper(app).isAnySameTypeTripStart(2));
         assertEquals(NetworkService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         // the kept start position: ending 0.01 degree north makes 1.11 km only if it was sent right
-        moveTo(END_LAT);
         assertEquals("Trip ended, 1.11 km", post("startEndTripTypeTwo", "trip_id", "202", "type", "end",
                 "lat", String.valueOf(END_LAT), "long", String.valueOf(LNG)).get("message").getAsString());
     }
@@ -354,24 +351,10 @@ public class TripJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private boolean snackbarShows(TripsActivity trips, int text) {
-        return snackbarShows(trips, app.getString(text));
-    }
-
     private static boolean snackbarShows(TripsActivity trips, String text) {
-        List<View> found = new ArrayList<>();
-        collect(trips.getWindow().getDecorView(), found);
-        for (View view : found) {
-            if (text.equals(((TextView) view).getText().toString())) return true;
-        }
-        return false;
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
-        }
+        ArrayList<View> found = new ArrayList<>();
+        trips.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(view -> view.getId() == com.google.android.material.R.id.snackbar_text);
     }
 
     private void moveTo(double latitude) {

@@ -78,11 +78,13 @@ public class TrackingJobsTest extends BackendTest {
         assertEquals(1, tracking.getIntExtra(Constant.FLAG, 0));
         moveTo(1);
         Robolectric.buildService(TripOneLocationService.class, tracking).create().startCommand(0, 1);
-        waitFor(() -> kms(1, 101) == 1.11);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> db.getDataCount() == 0);
+        assertEquals(1.11, kms(1, 101), 0);
         moveTo(2);
         shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
-        waitFor(() -> kms(1, 101) == 2.22);
-        assertEquals(0, db.getDataCount());
+        waitFor(() -> db.getDataCount() == 0);
+        assertEquals(2.22, kms(1, 101), 0);
 
         tap(trips, 0);
         Intent[] stopped = new Intent[1];
