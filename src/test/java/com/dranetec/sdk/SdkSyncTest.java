@@ -203,7 +203,7 @@ public class SdkSyncTest extends BackendTest {
     waitFor(() -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
     shadowOf(connectivity).setActiveNetworkInfo(network);
     shadowOf(connectivity).getNetworkCallbacks().iterator().next().onAvailable(ShadowNetwork.newInstance(1));
-    waitFor(() -> logs("UpdateConfigStep").stream().filter(m -> m.startsWith("got config")).count() == 3);
+    waitFor(() -> logs("UpdateConfigStep").stream().filter(m -> m.startsWith("got config")).count() == 4);
     assertEquals(Arrays.asList("APP_STOP", "APP_STOP", "PERIODIC_WHILE_TRACKING",
             "PERIODIC_WHILE_TRACKING_ON_LOW_BATTERY", "APP_STOP", "APP_STOP"),
         logs("DeviceSyncStepFactory").stream().map(m -> m.replace("Syncing device for ", "")).collect(Collectors.toList()));
