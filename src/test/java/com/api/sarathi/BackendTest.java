@@ -10,7 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.api.sarathi.activity.MainActivity;
+import com.api.sarathi.activity.OTPVerifyActivity;
 import com.api.sarathi.activity.PasswordActivity;
+import com.api.sarathi.adapter.EmployeeAdapter;
+import com.api.sarathi.adapter.TripListTypeOneAdapter;
+import com.api.sarathi.adapter.TripListTypeThreeAdapter;
+import com.api.sarathi.adapter.TripListTypeTwoAdapter;
 import com.api.sarathi.connection.ApiClient;
 import com.api.sarathi.util.Constant;
 
@@ -19,8 +24,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -41,6 +48,12 @@ public abstract class BackendTest {
     @Before
     public void startBackend() {
         ApiClient.clearInstance();
+        // The screens' tap guards are static: back to 0, as in a freshly started app.
+        for (Class<?> screen : List.of(TripListTypeOneAdapter.class, TripListTypeTwoAdapter.class,
+                TripListTypeThreeAdapter.class, EmployeeAdapter.class, OTPVerifyActivity.class)) {
+            ReflectionHelpers.setStaticField(screen, "mLastClick", 0L);
+        }
+        ReflectionHelpers.setStaticField(OTPVerifyActivity.class, "mLastClick2", 0L);
         server = BackendServer.start(8089, "stubs/server/data.json");
     }
 

@@ -49,9 +49,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The app to use by hand (README, "Start"): the backend stand-in on Constant.DOMAIN's port (BackendTest), then the
- * app under Robolectric from SplashActivity, driven by the commands of HELP read from standard input. Not part of
- * the test suite: main runs it (surefire's forked JVM keeps standard input for itself).
+ * The app to use by hand (README): the backend stand-in on Constant.DOMAIN's port (BackendTest), then the app
+ * under Robolectric from SplashActivity, driven by the commands of HELP read from standard input; pictures go to
+ * target/console. Not part of the test suite: main runs it, as mvn exec:exec@console does (surefire's forked JVM
+ * keeps standard input for itself).
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

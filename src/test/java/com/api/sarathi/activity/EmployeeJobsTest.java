@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.api.sarathi.BackendTest;
 import com.api.sarathi.R;
-import com.api.sarathi.adapter.EmployeeAdapter;
 import com.api.sarathi.connection.ApiConnection;
 import com.api.sarathi.model.AcceptTripTwo;
 import com.api.sarathi.model.TripListTypeThree;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -65,12 +63,6 @@ public class EmployeeJobsTest extends BackendTest {
         here.setLatitude(12.9716);
         here.setLongitude(77.5946);
         shadowOf(locationManager).setLastKnownLocation(GPS_PROVIDER, here);
-        // The screens' 5 s tap guards are static: back to 0, as in a freshly started app.
-        for (Field guard : new Field[]{EmployeeAdapter.class.getDeclaredField("mLastClick"),
-                OTPVerifyActivity.class.getDeclaredField("mLastClick"), OTPVerifyActivity.class.getDeclaredField("mLastClick2")}) {
-            guard.setAccessible(true);
-            guard.setLong(null, 0);
-        }
     }
 
     @Test

@@ -25,9 +25,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.api.sarathi.BackendTest;
 import com.api.sarathi.R;
-import com.api.sarathi.adapter.TripListTypeOneAdapter;
-import com.api.sarathi.adapter.TripListTypeThreeAdapter;
-import com.api.sarathi.adapter.TripListTypeTwoAdapter;
 import com.api.sarathi.service.NetworkService;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
@@ -109,10 +106,6 @@ public class TripJobsTest extends BackendTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         moveTo(LAT);
-        // the rows' 3 s tap guard is static: a new test starts with a fresh clock
-        for (Class<?> adapter : List.of(TripListTypeOneAdapter.class, TripListTypeTwoAdapter.class, TripListTypeThreeAdapter.class)) {
-            ReflectionHelpers.setStaticField(adapter, "mLastClick", 0L);
-        }
         DeviceGeocoder.asked.clear();
         signIn(MOBILE, PASSWORD);
     }

@@ -23,8 +23,6 @@ import com.api.sarathi.R;
 import com.api.sarathi.activity.ABCActivity;
 import com.api.sarathi.activity.TripsActivity;
 import com.api.sarathi.activity.WebViewActivity;
-import com.api.sarathi.adapter.TripListTypeOneAdapter;
-import com.api.sarathi.adapter.TripListTypeTwoAdapter;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
 import com.api.sarathi.util.SharedData;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -67,8 +64,6 @@ public class TrackingJobsTest extends BackendTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ShadowGeocoder.setIsPresent(false);
         moveTo(0);
-        ReflectionHelpers.setStaticField(TripListTypeOneAdapter.class, "mLastClick", 0L);
-        ReflectionHelpers.setStaticField(TripListTypeTwoAdapter.class, "mLastClick", 0L);
     }
 
     @Test
