@@ -1,10 +1,6 @@
 package com.api.sarathi.activity;
 
-import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.Manifest.permission.ACTIVITY_RECOGNITION;
 import static android.location.LocationManager.GPS_PROVIDER;
-import static android.location.LocationManager.NETWORK_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static com.api.sarathi.util.Constant.*;
 import static org.junit.Assert.assertEquals;
@@ -53,12 +49,10 @@ public class EmployeeJobsTest extends BackendTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void driverOnTheRoad() throws Exception {
+    public void driverOnTheRoad() {
         signIn(MOBILE, PASSWORD);
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACTIVITY_RECOGNITION);
+        locationOn();
         LocationManager locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(GPS_PROVIDER, true);
-        shadowOf(locationManager).setProviderEnabled(NETWORK_PROVIDER, true);
         Location here = new Location(GPS_PROVIDER);
         here.setLatitude(12.9716);
         here.setLongitude(77.5946);
