@@ -94,6 +94,16 @@ public abstract class BackendTest {
         waitFor(() -> activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
     }
 
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the activity's snackbar and gives its text. */
+    public static String snackbarText(Activity activity) {
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return text(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -206,11 +206,13 @@ public class Utils {
         pickerBinding.txtCancel.setOnClickListener(v -> dialog.cancel());
         pickerBinding.txtGallery.setOnClickListener(v -> {
             dialog.dismiss();
-            startPick(activity, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 112, progress);
+            startPick(activity, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), 112, progress);
         });
         pickerBinding.txtDocument.setOnClickListener(v -> {
             dialog.dismiss();
-            startPick(activity, new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), 113, progress);
+            startPick(activity, new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), 113, progress);
         });
         pickerBinding.txtCamera.setOnClickListener(v -> {
             dialog.dismiss();
@@ -225,9 +227,6 @@ public class Utils {
     }
 
     private static void startPick(Activity activity, Intent intent, int requestCode, SpinKitView progress) {
-        if (requestCode == 112 || requestCode == 113) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         progress.setVisibility(View.VISIBLE);
         activity.startActivityForResult(intent, requestCode);
     }

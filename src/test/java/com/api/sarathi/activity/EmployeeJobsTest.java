@@ -243,10 +243,6 @@ public class EmployeeJobsTest extends BackendTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String snackbar(Activity activity) {
         shadowOf(getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,9 +84,5 @@ public class HistoryJobsTest extends BackendTest {
     static View row(Activity activity, int listId, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

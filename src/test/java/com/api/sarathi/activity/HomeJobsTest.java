@@ -70,7 +70,7 @@ public class HomeJobsTest extends BackendTest {
     public void changePasswordRefusesWrongOldOneThenChangesIt() throws IOException {
         ChangePasswordActivity change = next(main, ChangePasswordActivity.class, 7);
         changePassword(change, "wrong", "ravi5678", "ravi5678");
-        assertEquals("Old password is wrong", snackbarOf(change));
+        assertEquals("Old password is wrong", snackbarText(change));
 
         changePassword(change, PASSWORD, "ravi5678", "ravi5678");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -128,11 +128,6 @@ public class HomeJobsTest extends BackendTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbarOf(Activity activity) {
-        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return text(activity, com.google.android.material.R.id.snackbar_text);
     }
 
     private static String error(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.api.sarathi.activity;
 
 import static com.api.sarathi.activity.HistoryJobsTest.row;
-import static com.api.sarathi.activity.HistoryJobsTest.text;
 import static com.api.sarathi.activity.VehicleJobsTest.api;
 import static com.api.sarathi.activity.VehicleJobsTest.snackbar;
 import static org.junit.Assert.assertEquals;

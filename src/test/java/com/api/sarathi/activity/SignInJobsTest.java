@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.api.sarathi.BackendTest;
 import com.api.sarathi.R;
@@ -39,7 +38,7 @@ public class SignInJobsTest extends BackendTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(splash.getString(R.string.no_internet), snackbar(splash));
+        assertEquals(splash.getString(R.string.no_internet), snackbarText(splash));
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -56,7 +55,7 @@ public class SignInJobsTest extends BackendTest {
                 .getIntent().getStringExtra(Constant.WEB_LINK));
 
         LoginActivity login = login("9999999999");
-        assertEquals("This mobile number is not registered", snackbar(login));
+        assertEquals("This mobile number is not registered", snackbarText(login));
     }
 
     @Test
@@ -65,7 +64,7 @@ public class SignInJobsTest extends BackendTest {
         type(otp, R.id.edit_otp, "wrong");
         click(otp, R.id.btn_verify);
         waitForReply(otp);
-        assertEquals("Invalid OTP", snackbar(otp));
+        assertEquals("Invalid OTP", snackbarText(otp));
 
         type(otp, R.id.edit_otp, server.lastOtp());
         click(otp, R.id.btn_verify);
@@ -82,7 +81,7 @@ public class SignInJobsTest extends BackendTest {
         type(login, R.id.edit_password, "wrong");
         click(login, R.id.btn_verify);
         waitForReply(login);
-        assertEquals("Invalid mobile number or password", snackbar(login));
+        assertEquals("Invalid mobile number or password", snackbarText(login));
 
         MainActivity main = signIn(MOBILE, PASSWORD);
         SharedData sharedData = new SharedData(main);
@@ -170,11 +169,6 @@ public class SignInJobsTest extends BackendTest {
     private static int backendLogin(String mobile, String password) throws IOException {
         String reply = ApiClient.getInstance().getApiInterface().userLogin("", mobile, password).execute().body().string();
         return reply.contains("\"success\":1") ? 1 : 0;
-    }
-
-    private static String snackbar(Activity activity) {
-        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     private static String error(Activity activity, int id) {

@@ -321,10 +321,6 @@ public class TripJobsTest extends BackendTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps a row's button as the driver does, after the rows' 3 s guard between taps. */
     private static void tap(TripsActivity trips, int position, int button) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -2,7 +2,6 @@ package com.api.sarathi.activity;
 
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.api.sarathi.activity.HistoryJobsTest.row;
-import static com.api.sarathi.activity.HistoryJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
