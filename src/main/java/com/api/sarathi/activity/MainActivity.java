@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity implements CallBack {
 
         // The row position selects the screen in openScreen; isChecked draws the line under the
         // last row of each group.
-        drawerList.add(new Drawer(0, getString(R.string.trip_type_one), R.drawable.ic_car, false));
-        drawerList.add(new Drawer(1, getString(R.string.trip_type_two), R.drawable.ic_car, false));
-        drawerList.add(new Drawer(2, getString(R.string.trip_type_three), R.drawable.ic_car, true));
+        drawerList.add(new Drawer(0, getString(R.string.trip_type_one), R.drawable.ic_drawer_row, false));
+        drawerList.add(new Drawer(1, getString(R.string.trip_type_two), R.drawable.ic_drawer_row, false));
+        drawerList.add(new Drawer(2, getString(R.string.trip_type_three), R.drawable.ic_drawer_row, true));
         drawerList.add(new Drawer(3, getString(R.string.drawer_vehicle_info), R.drawable.ic_drawer_row, false));
         drawerList.add(new Drawer(4, getString(R.string.drawer_vehicle_trips), R.drawable.ic_drawer_row, false));
         drawerList.add(new Drawer(5, getString(R.string.drawer_pay_slips), R.drawable.ic_drawer_row, true));

@@ -1186,6 +1186,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                                 intent.putExtra(Constant.TRIP_ID, tripId);
                                 intent.putExtra(Constant.FLAG, tripType);
                                 ContextCompat.startForegroundService(TripsActivity.this, intent);
+                                startLocationService();
                             }
                         }
                 }
@@ -1266,6 +1267,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                                     intent.putExtra(Constant.TRIP_ID, tripId);
                                     intent.putExtra(Constant.FLAG, main_type_type);
                                     ContextCompat.startForegroundService(TripsActivity.this, intent);
+                                    startLocationService();
                                 }
                             }
                             dialogVerifyGuard.dismiss();

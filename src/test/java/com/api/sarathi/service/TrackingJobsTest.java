@@ -30,10 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -94,6 +97,32 @@ public class TrackingJobsTest extends BackendTest {
         assertEquals(2, db.getTripDataCount(202, 2));
         online(true);
         assertEquals(0, kms(2, 202), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
+        waitFor(() -> db.getTripDataCount(202, 2) == 0);
+        assertEquals(2.22, kms(2, 202), 0);
+    }
+
+    @Test
+    public void tripStartedOfflineIsTrackedAndSentAfterItsStart() {
+        signIn(MOBILE, PASSWORD);
+        TripsActivity trips = Robolectric.buildActivity(TripsActivity.class, new Intent().putExtra(Constant.FROM, 2)).setup().get();
+        waitForReply(trips);
+        tap(trips, 1);
+        waitForReply(trips);
+        online(false);
+        tap(trips, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        Robolectric.buildService(NetworkService.class, startedService(NetworkService.class)).create().startCommand(0, 1);
+        Intent tracking = startedService(TripTwoLocationService.class);
+        moveTo(1);
+        Robolectric.buildService(TripTwoLocationService.class, tracking).create().startCommand(0, 1);
+        moveTo(2);
+        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
+        assertEquals(2, db.getTripDataCount(202, 2));
+        online(true);
+        new ArrayList<>(shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE))
+                .getNetworkCallbacks()).forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+        waitFor(() -> !db.isAnySameTypeTripStart(2));
         shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
         waitFor(() -> db.getTripDataCount(202, 2) == 0);
         assertEquals(2.22, kms(2, 202), 0);
