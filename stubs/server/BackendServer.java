@@ -105,6 +105,7 @@ public class BackendServer {
         try (Reader reader = Files.newBufferedReader(dataPath)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        tracking.data = data.getAsJsonObject("tracking");
         for (JsonObject trip : list(data, "trips")) {
             for (JsonObject employee : list(trip, "employees")) {
                 employee.addProperty("status", num(employee, "status"));

@@ -4,7 +4,8 @@
  *   POST /sdk/authenticate {publishable_key, device_id} -> {access_token}; one token per device, a key other than
  *        PUBLISHABLE_KEY gets 401;
  *   PUT  /sdk/devices/{device id}  the device data (kept as sent);
- *   GET  /sdk/config               the sync and location config (CONFIG);
+ *   GET  /sdk/config               the sync and location config of PUBLISHABLE_KEY, from the data file's
+ *        "tracking" part (publishable key -> {"config": {...}});
  *   POST /sdk/events/{device id}, POST /sdk/geotags/{device id}  JSON arrays, kept in the order they came.
  * All but authenticate need "Authorization: Bearer <token>" (of that device where the path names one), else 401.
  * What it holds is read back through device(id), events(id) and geotags(id).
@@ -27,8 +28,8 @@ public class TrackingServer {
     /** The one account key this stand-in knows. */
     public static final String PUBLISHABLE_KEY = "pk_test";
 
-    private static final String CONFIG = "{\"sync_while_tracking_interval\":60,"
-            + "\"sync_while_tracking_interval_on_low_battery\":180,\"background_location_required\":true}";
+    /** The data file's "tracking" part, handed over by BackendServer once it has loaded the file. */
+    JsonObject data;
 
     /** Token -> device id. */
     private final Map<String, String> tokens = new HashMap<>();
@@ -94,7 +95,7 @@ public class TrackingServer {
                 devices.put(deviceId, JsonParser.parseString(body).getAsJsonObject());
                 return "{}";
             case "GET config":
-                return CONFIG;
+                return data.getAsJsonObject(PUBLISHABLE_KEY).get("config").toString();
             case "POST events":
                 return keep(events, deviceId, body);
             case "POST geotags":

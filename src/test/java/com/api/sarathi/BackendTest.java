@@ -59,7 +59,7 @@ public abstract class BackendTest {
             ReflectionHelpers.setStaticField(screen, "mLastClick", 0L);
         }
         ReflectionHelpers.setStaticField(OTPVerifyActivity.class, "mLastClick2", 0L);
-        server = BackendServer.start(8089, "stubs/server/data.json");
+        server = BackendServer.start(8089, System.getProperty("backend.data", "stubs/server/data.json"));
     }
 
     @After

@@ -5,25 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.api.sarathi.activity.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,21 +47,33 @@ import org.junit.runner.Result;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -54,14 +82,16 @@ import java.util.function.Predicate;
  * target/console. Not part of the test suite: main runs it, as mvn exec:exec@console does (surefire's forked JVM
  * keeps standard input for itself).
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceGeocoder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Console extends BackendTest {
 
-    private static final String HELP = "commands: show | type <id> <text> | click <id or text> | row <N> [<id>] | back"
-            + " | wait [seconds] | grant | location <lat> <lon> | quit";
+    private static final String HELP = "commands: show | type [<row N>] <id> <text> | click <id or text> | row <N> [<id>]"
+            + " | back | wait [seconds] | grant | location <lat> <lon> | network on|off | pull | pick <file>..."
+            + " | push <key>=<value>... | notification | start <ActivityName> | quit";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Object lastToast;
     private Activity lastTop;
@@ -96,7 +126,17 @@ public class Console extends BackendTest {
     private void command(String[] words, String[] rest) throws Exception {
         switch (words[0]) {
             case "show" -> show();
-            case "type" -> ((TextView) find(screen(), byId(words[1]), words[1])).setText(words.length > 2 ? words[2] : "");
+            case "type" -> {
+                String[] inRow = words[1].matches("\\d+") ? rest[1].split("\\s+", 3) : null;
+                View field = inRow != null ? row(Integer.parseInt(inRow[0]), inRow[1]) : target(byId(words[1]), words[1]);
+                String text = inRow != null ? inRow.length > 2 ? inRow[2] : "" : words.length > 2 ? words[2] : "";
+                if (field instanceof DatePicker picker) {
+                    String[] date = text.split("-");
+                    picker.updateDate(Integer.parseInt(date[2]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[0]));
+                } else {
+                    ((TextView) field).setText(text);
+                }
+            }
             case "click" -> click(rest[1]);
             case "row" -> click(row(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null));
             case "back" -> {
@@ -116,6 +156,7 @@ public class Console extends BackendTest {
             case "grant" -> {
                 shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                         PackageManager.GET_PERMISSIONS).requestedPermissions);
+                shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
                 ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
                 if (request != null) {
                     top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -133,6 +174,38 @@ public class Console extends BackendTest {
                 location.setTime(System.currentTimeMillis());
                 location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 locations.simulateLocation(location);
+            }
+            case "network" -> {
+                ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+                shadowOf(connectivity).setActiveNetworkInfo(words[1].equals("on") ? ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+                if (words[1].equals("on")) {
+                    new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())
+                            .forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+                }
+            }
+            case "pull" -> pull((SwipeRefreshLayout) find(screen(), view -> view instanceof SwipeRefreshLayout, "list to pull"));
+            case "pick" -> pick(rest[1].split("\\s+"));
+            case "push" -> {
+                Bundle data = new Bundle();
+                for (String pair : rest[1].split("\\s+")) {
+                    data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                ResolveInfo handler = app.getPackageManager().queryIntentServices(
+                        new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).get(0);
+                Class<?> type = Class.forName(handler.serviceInfo.name);
+                ((FirebaseMessagingService) service(type, new Intent().setClass(app, type)))
+                        .onMessageReceived(new RemoteMessage(data));
+            }
+            case "notification" -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                    .max(Comparator.comparingLong(notification -> notification.when))
+                    .orElseThrow(() -> new IllegalArgumentException("no notification")).contentIntent.send();
+            case "start" -> {
+                Intent intent = new Intent().setClassName(app, app.getPackageName() + ".activity." + words[1]);
+                if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+                    throw new IllegalArgumentException("no screen " + words[1]);
+                }
+                app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             default -> System.out.println(HELP);
         }
@@ -165,8 +238,19 @@ public class Console extends BackendTest {
             }
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<?> type = Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
+            service(Class.forName(intent.getComponent().getClassName()), intent);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (services.containsKey(intent.getComponent().getClassName())) {
+                services.remove(intent.getComponent().getClassName()).destroy();
+            }
+        }
+        for (Iterator<ServiceController<? extends Service>> running = services.values().iterator(); running.hasNext(); ) {
+            ServiceController<? extends Service> service = running.next();
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                running.remove();
+                service.destroy();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
@@ -182,6 +266,13 @@ public class Console extends BackendTest {
         frame();
     }
 
+    /** The running service of that type, given the start command; created first if it isn't running. */
+    @SuppressWarnings("unchecked")
+    private Service service(Class<?> type, Intent intent) {
+        return services.computeIfAbsent(type.getName(), name -> Robolectric.buildService((Class<? extends Service>) type, intent)
+                .create()).withIntent(intent).startCommand(0, 1).get();
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -189,6 +280,11 @@ public class Console extends BackendTest {
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private PopupWindow popupWindow() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static PopupMenu popup() {
@@ -214,6 +310,13 @@ public class Console extends BackendTest {
             canvas.translate((window.getWidth() - front.getWidth()) / 2f, (window.getHeight() - front.getHeight()) / 2f);
             front.draw(canvas);
         }
+        if (popupWindow() != null) {
+            View popup = popupWindow().getContentView().getRootView();
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.setMatrix(null);
+            canvas.translate(at.x, at.y);
+            popup.draw(canvas);
+        }
         return bitmap;
     }
 
@@ -221,6 +324,10 @@ public class Console extends BackendTest {
     private void show() throws Exception {
         System.out.println(top().getClass().getName() + (dialog() != null ? " + dialog" : ""));
         list(screen(), "  ");
+        if (popupWindow() != null) {
+            System.out.println("  popup:");
+            list(popupWindow().getContentView(), "    ");
+        }
         PopupMenu popup = popup();
         for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
             System.out.println("  menu item  \"" + popup.getMenu().getItem(i).getTitle() + "\"");
@@ -312,7 +419,62 @@ public class Console extends BackendTest {
                 return;
             }
         }
-        click(find(screen(), byId(what).or(view -> text(view).trim().equalsIgnoreCase(what)), what));
+        click(target(byId(what).or(view -> text(view).trim().equalsIgnoreCase(what)), what));
+    }
+
+    /** The first shown view that matches in a shown popup window, else on the screen. */
+    private View target(Predicate<View> match, String what) {
+        View view = popupWindow() != null ? shown(popupWindow().getContentView(), match) : null;
+        return view != null ? view : find(screen(), match, what);
+    }
+
+    /** Drags the list down from its top as a finger would, and lets the spinner settle. */
+    private void pull(SwipeRefreshLayout list) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 10 + step * list.getHeight() / 20f, 0));
+        }
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
+        }
+    }
+
+    /**
+     * Answers the latest outside screen that the app started for a result: the camera writes the first file to the
+     * address that the app handed it; a picker hands back the files as content (all of them where it takes several).
+     */
+    private void pick(String[] files) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(top()).getNextStartedActivityForResult();
+        if (request == null) throw new IllegalArgumentException("no outside screen is waiting");
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(Path.of(files[0])));
+            }
+        } else {
+            Uri base = request.intent.getData() != null ? request.intent.getData()
+                    : Uri.parse("content://com.android.externalstorage.documents/document");
+            int count = request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) ? files.length : 1;
+            for (int i = 0; i < count; i++) {
+                Path file = Path.of(files[i]);
+                Uri uri = Uri.withAppendedPath(base, file.getFileName().toString());
+                shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                    try {
+                        return Files.newInputStream(file);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                if (i == 0) data.setData(uri);
+                else if (i == 1) data.setClipData(ClipData.newRawUri(null, data.getData()));
+                if (i > 0) data.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
     /** Clicks the view, or its nearest clickable parent (a text inside a row). */

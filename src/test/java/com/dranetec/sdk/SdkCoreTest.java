@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 
+import com.api.sarathi.BackendTest;
 import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.models.ActivityType;
 import com.dranetec.sdk.models.DeviceInfo;
@@ -23,6 +24,7 @@ import com.dranetec.sdk.models.EventFactory;
 import com.dranetec.sdk.models.GeoJSONLocation;
 import com.dranetec.sdk.models.Geotag;
 import com.dranetec.sdk.models.StepsData;
+import com.dranetec.sdk.networking.GetAuthDataStep;
 import com.dranetec.sdk.persistence.database.DBHelper;
 import com.dranetec.sdk.repositories.AccountRepository;
 import com.dranetec.sdk.service.SdkServiceState;
@@ -49,6 +51,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import server.BackendServer;
+import server.TrackingServer;
 
 /**
  * The tracking library's core jobs (issue 14): app scope, account scope, geotag storage, event
@@ -109,7 +114,8 @@ public class SdkCoreTest {
     assertTrue(account.isAccountValid());
   }
 
-  // Job 11: geotags are stored with their data and locations, and deleted by row id.
+  // Job 11: geotags are stored with their data and locations, and deleted by row id; two added back to back through
+  // the library reach the tracking server once each.
   @Test
   public void geotagsAreStoredReadAndDeleted() {
     DBHelper db = Injector.INSTANCE.getDbHelper();
@@ -124,6 +130,25 @@ public class SdkCoreTest {
 
     db.deleteGeotags(stored.second);
     assertTrue(db.getGeotagsData(10).first.isEmpty());
+
+    BackendServer server = BackendServer.start(8089, "stubs/server/data.json");
+    try {
+      AccountRepository account = Injector.INSTANCE.getAccountRepository();
+      account.setPublishableKey(TrackingServer.PUBLISHABLE_KEY);
+      AccountScopeEntities scope = Injector.INSTANCE.switchAccount(account);
+      Suspend.await(c -> new GetAuthDataStep(scope.getConfig(), scope.getNetworkManager(), account).getAuthToken(c));
+      Geotag first = new Geotag(Collections.singletonMap("stop", "Bellandur Signal"), 1, null, null, null, null);
+      Geotag second = new Geotag(Collections.singletonMap("stop", "Silk Board"), 2, null, null, null, null);
+      scope.getCoreSDKProvider().addGeotag(first);
+      scope.getCoreSDKProvider().addGeotag(second);
+      BackendTest.waitFor(() -> db.getGeotagsData(10).first.isEmpty());
+      List<String> sent = new ArrayList<>();
+      server.tracking.geotags(account.getDeviceId())
+          .forEach(item -> sent.add(item.getAsJsonObject().get("id").getAsString()));
+      assertEquals(Arrays.asList(first.mId, second.mId), sent);
+    } finally {
+      server.stop();
+    }
   }
 
   // Job 12: the event store queues events and gives them back, oldest first.

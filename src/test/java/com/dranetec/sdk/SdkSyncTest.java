@@ -41,6 +41,7 @@ import com.dranetec.sdk.utils.AccountScopeEntities;
 import com.dranetec.sdk.utils.Injector;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +51,18 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import server.BackendServer;
 import server.TrackingServer;
 
 /**
@@ -104,15 +110,23 @@ public class SdkSyncTest extends BackendTest {
     assertEquals("Cab 42", server.tracking.device(account.getDeviceId()).get("name").getAsString());
   }
 
-  // Job 5: the server's sync and location config is stored and used.
+  // Job 5: the server's sync and location config, as its data file has it (changed here), is stored and used.
   @Test
-  public void configUpdateTakesTheServersConfig() {
+  public void configUpdateTakesTheServersConfig() throws IOException {
+    JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+    data.getAsJsonObject("tracking").getAsJsonObject(TrackingServer.PUBLISHABLE_KEY).getAsJsonObject("config")
+        .addProperty("sync_while_tracking_interval", 45);
+    Path file = Files.writeString(Files.createTempFile("data", ".json"), data.toString());
+    server.stop();
+    server = BackendServer.start(8089, file.toString());
     authenticate();
     HTConfig config = scope.getConfig();
     assertEquals(true, await(c -> new UpdateConfigStep(scope.getNetworkManager(), config, config.getConfigUrl(),
         scope.getSdkServiceState(), Injector.INSTANCE.getTimedScheduler(), Injector.INSTANCE.getConfigRepository())
         .runStep(c)));
-    assertEquals(60L, config.getSyncConfig().getSyncWhileTrackingInterval());
+    assertEquals(45L, config.getSyncConfig().getSyncWhileTrackingInterval());
+    assertEquals(45L, Injector.INSTANCE.getConfigRepository().configForId(config.getConfigUrl()).getSyncConfig()
+        .getSyncWhileTrackingInterval());
     assertEquals(config.getConfigUrl(), scope.getSdkServiceState().getCurrentConfigId());
     assertTrue(scope.getSdkServiceState().isBackgroundLocationPermissionRequired());
   }

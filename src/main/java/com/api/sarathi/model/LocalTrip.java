@@ -55,20 +55,40 @@ public class LocalTrip {
         this.vehicleNo = vehicleNo;
     }
 
+    public int getTripOtpVerify() {
+        return tripOtpVerify;
+    }
+
     public void setTripOtpVerify(int tripOtpVerify) {
         this.tripOtpVerify = tripOtpVerify;
+    }
+
+    public int getVerifyOtpSecondTripTypeThree() {
+        return verifyOtpSecondTripTypeThree;
     }
 
     public void setVerifyOtpSecondTripTypeThree(int verifyOtpSecondTripTypeThree) {
         this.verifyOtpSecondTripTypeThree = verifyOtpSecondTripTypeThree;
     }
 
+    public int getTripEndAuto() {
+        return tripEndAuto;
+    }
+
     public void setTripEndAuto(int tripEndAuto) {
         this.tripEndAuto = tripEndAuto;
     }
 
+    public int getMaxTripHr() {
+        return maxTripHr;
+    }
+
     public void setMaxTripHr(int maxTripHr) {
         this.maxTripHr = maxTripHr;
+    }
+
+    public int getSendOtpAllWhenStartTripTypeThree() {
+        return sendOtpAllWhenStartTripTypeThree;
     }
 
     public void setSendOtpAllWhenStartTripTypeThree(int sendOtpAllWhenStartTripTypeThree) {

@@ -23,17 +23,41 @@ class GeotagProcessor(
     private val dbHelper: DBHelper,
     private val sdkState: SdkServiceState
 ) {
+    /** True while a send is under way */
+    private var sending = false
+
     /**
-     * Stores the geotag, then sends the stored ones to the geotags URL; they are deleted once the
-     * server took them and kept for the next send otherwise.
+     * Stores the geotag, then sends the stored ones to the geotags URL, one send at a time: a geotag
+     * added meanwhile is only stored, and goes next. Sent ones are deleted once the server took them
+     * and kept for the next send otherwise.
      */
     fun addGeotag(geotag: Geotag) {
         dbHelper.add(geotag)
+        flush()
+    }
+
+    @Synchronized
+    private fun flush() {
+        if (sending) return
         val stored = dbHelper.getGeotagsData(BATCH_SIZE)
+        if (stored.second.isEmpty()) return
+        sending = true
         val url = "${config.geotagsUrl}/${accountRepository.deviceId}"
         networkManager.execute(RequestConfig.createPostRequest(TAG, url, gson.toJson(stored.first),
-            Response.Listener { dbHelper.deleteGeotags(stored.second) },
-            Response.ErrorListener { HTLogger.w(TAG, "Can't send geotags, code ${it.networkResponse?.statusCode}") }))
+            Response.Listener {
+                dbHelper.deleteGeotags(stored.second)
+                release()
+                flush()
+            },
+            Response.ErrorListener {
+                HTLogger.w(TAG, "Can't send geotags, code ${it.networkResponse?.statusCode}")
+                release()
+            }))
+    }
+
+    @Synchronized
+    private fun release() {
+        sending = false
     }
 
     companion object {

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +29,10 @@ import com.api.sarathi.model.AcceptTripTwo;
 import com.api.sarathi.model.TripListTypeThree;
 import com.api.sarathi.model.TripListTypeTwo;
 import com.api.sarathi.model.TripTypeTwo;
+import com.api.sarathi.service.MessagingService;
 import com.api.sarathi.util.DataBaseHelper;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +46,8 @@ import java.util.HashMap;
 
 /**
  * Employee jobs of a running type two/three trip (issue 9): EmployeeActivity as "Next" on a started trip's row
- * opens it, and OTPVerifyActivity, against the backend stand-in, with the device's location set.
+ * or a trip-change push's notification opens it, and OTPVerifyActivity, against the backend stand-in, with the
+ * device's location set.
  */
 public class EmployeeJobsTest extends BackendTest {
 
@@ -111,9 +116,16 @@ public class EmployeeJobsTest extends BackendTest {
     }
 
     @Test
-    public void runtimeChangesAccepted() {
-        started(2, 201);
-        EmployeeActivity employees = open(trip(2, 201, 1, 1, 0).putExtra(FROM, 1)).get();
+    public void runtimeChangesAcceptedFromThePush() throws Exception {
+        new DataBaseHelper(app).addTripDataTwo(2, (AcceptTripTwo) started(2, 201));
+        Bundle data = new Bundle();
+        data.putString(TRIP_ID, "201");
+        data.putString(TYPE, "2");
+        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(201).contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, opened.getIntExtra(IS_TRIP_OTP_VERIFY, 0));
+        EmployeeActivity employees = open(opened).get();
         Dialog changes = ShadowDialog.getLatestDialog();
         assertTrue(changes.isShowing());
         changes.findViewById(R.id.btn_accept).performClick();

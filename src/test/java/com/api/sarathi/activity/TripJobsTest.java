@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -23,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.api.sarathi.BackendTest;
+import com.api.sarathi.DeviceGeocoder;
 import com.api.sarathi.R;
 import com.api.sarathi.service.NetworkService;
 import com.api.sarathi.util.Constant;
@@ -38,8 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -58,7 +54,7 @@ import okhttp3.Request;
  * The trip jobs of issue 8 through TripsActivity (FROM 1/2/3), against the backend stand-in, with
  * the device's location set and a Geocoder that finds every address.
  */
-@Config(shadows = TripJobsTest.DeviceGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class TripJobsTest extends BackendTest {
 
     /** The device's position; END_LAT is 0.01 degree of latitude (1.11 km) north of it. */
@@ -66,36 +62,6 @@ public class TripJobsTest extends BackendTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-
-    /** The device's Geocoder: it finds every address, the n-th one asked for n/100 degree east of the device. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        static final List<String> asked = new ArrayList<>();
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return List.of(address("1 MG Road", latitude, longitude));
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            if (!asked.contains(name)) asked.add(name);
-            return List.of(address(name, LAT, LNG + asked.indexOf(name) / 100.0));
-        }
-
-        private static Address address(String line, double latitude, double longitude) {
-            Address address = new Address(Locale.ENGLISH);
-            address.setAddressLine(0, line);
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return address;
-        }
-    }
 
     @Before
     public void device() {
