@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ClipData;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,6 +25,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -134,14 +138,20 @@ public class Console extends BackendTest {
                     String[] date = text.split("-");
                     picker.updateDate(Integer.parseInt(date[2]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[0]));
                 } else {
+                    field.requestFocus();
                     ((TextView) field).setText(text);
                 }
             }
             case "click" -> click(rest[1]);
             case "row" -> click(row(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null));
             case "back" -> {
-                if (dialog() != null) dialog().onBackPressed();
-                else top().onBackPressed();
+                if (dialog() != null) {
+                    Dialog dialog = dialog();
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    top().onBackPressed();
+                }
             }
             case "wait" -> {
                 for (int step = 0; step < 4 * (words.length > 1 ? Integer.parseInt(words[1]) : 5); step++) {
@@ -277,9 +287,12 @@ public class Console extends BackendTest {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The shown dialog of the activity on top, or null. */
     private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog != null && dialog.isShowing() ? dialog.getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner == top() ? dialog : null;
     }
 
     private PopupWindow popupWindow() {
@@ -428,17 +441,19 @@ public class Console extends BackendTest {
         return view != null ? view : find(screen(), match, what);
     }
 
-    /** Drags the list down from its top as a finger would, and lets the spinner settle. */
-    private void pull(SwipeRefreshLayout list) {
+    /**
+     * Drags the list down from its top as a finger would; a drag that starts the refresh calls the list's listener,
+     * as the end of the spinner's animation does on a device (Robolectric draws no frames to end it).
+     */
+    private static void pull(SwipeRefreshLayout list) {
         long down = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 10 + step * list.getHeight() / 20f, 0));
         }
-        for (int step = 0; step < 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            frame();
+        if (list.isRefreshing()) {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list, "mListener")).onRefresh();
         }
     }
 

@@ -90,11 +90,7 @@ public class TrackingJobsTest extends BackendTest {
         startTrip(2, 202, 1);
         Intent tracking = startedService(TripTwoLocationService.class);
         online(false);
-        moveTo(1);
-        Robolectric.buildService(TripTwoLocationService.class, tracking).create().startCommand(0, 1);
-        moveTo(2);
-        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
-        assertEquals(2, db.getTripDataCount(202, 2));
+        keepTwoPointsOffline(tracking);
         online(true);
         assertEquals(0, kms(2, 202), 0);
         shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
@@ -114,11 +110,7 @@ public class TrackingJobsTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         Robolectric.buildService(NetworkService.class, startedService(NetworkService.class)).create().startCommand(0, 1);
         Intent tracking = startedService(TripTwoLocationService.class);
-        moveTo(1);
-        Robolectric.buildService(TripTwoLocationService.class, tracking).create().startCommand(0, 1);
-        moveTo(2);
-        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
-        assertEquals(2, db.getTripDataCount(202, 2));
+        keepTwoPointsOffline(tracking);
         online(true);
         new ArrayList<>(shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE))
                 .getNetworkCallbacks()).forEach(callback -> callback.onAvailable(ShadowNetwork.newInstance(1)));
@@ -160,6 +152,15 @@ public class TrackingJobsTest extends BackendTest {
         recycler.layout(0, 0, 1080, 4000);
         recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_trip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs trip 202's tracking while the device goes two steps north offline: both points stay on the device. */
+    private void keepTwoPointsOffline(Intent tracking) {
+        moveTo(1);
+        Robolectric.buildService(TripTwoLocationService.class, tracking).create().startCommand(0, 1);
+        moveTo(2);
+        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
+        assertEquals(2, db.getTripDataCount(202, 2));
     }
 
     /** Waits for the trips screen to start the given service, and gives its intent. */
