@@ -251,9 +251,8 @@ public class Console extends BackendTest {
             service(Class.forName(intent.getComponent().getClassName()), intent);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
-            if (services.containsKey(intent.getComponent().getClassName())) {
-                services.remove(intent.getComponent().getClassName()).destroy();
-            }
+            ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
+            if (stopped != null) stopped.destroy();
         }
         for (Iterator<ServiceController<? extends Service>> running = services.values().iterator(); running.hasNext(); ) {
             ServiceController<? extends Service> service = running.next();
