@@ -59,6 +59,11 @@ public abstract class BackendTest {
             ReflectionHelpers.setStaticField(screen, "mLastClick", 0L);
         }
         ReflectionHelpers.setStaticField(OTPVerifyActivity.class, "mLastClick2", 0L);
+        // So is the snackbar queue: a snackbar of an earlier test, never timed out, would hold back the first new one.
+        Object snackbars = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
         server = BackendServer.start(8089, System.getProperty("backend.data", "stubs/server/data.json"));
     }
 

@@ -275,7 +275,8 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
 
     /**
      * Sends every selected item in one request, one "file[]" part each, with the MIME type taken
-     * from its path. Only the trip and item ids go with it, with no value or type.
+     * from its path. The trip and item ids go with it, and the value and type stored before the
+     * picker opened.
      */
     public void uploadInspectionFiles(ClipData clipData, int requestCode) {
         List<String> fileNameList = new ArrayList<>();
@@ -297,17 +298,21 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
 
         RequestBody tripid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(tripId));
         RequestBody inspectionid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionId));
+        RequestBody field_value = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionValue));
+        RequestBody inspection_type = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionType));
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put(Constant.TRIP_ID, tripid);
         params.put(Constant.INSPECTION_ID, inspectionid);
+        params.put(Constant.FIELD_VALUE, field_value);
+        params.put(Constant.INSPECTION_TYPE, inspection_type);
 
         ApiConnection.callAuthFileService(Constant.API_UPLOAD_INSPECTION_DATA, binding.progress, true, params, uploadFiles, InspectionActivity.this);
     }
 
     /**
      * Codes 116 and 117 resolve the path with getRealPathFromURI; every other code uses the API19
-     * variant.
+     * variant. The value and type stored before the picker opened go with the ids.
      */
     public void uploadInspectionFile(Uri uri, int requestCode) {
         MultipartBody.Part[] uploadFiles = new MultipartBody.Part[1];
@@ -328,10 +333,14 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
 
         RequestBody tripid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(tripId));
         RequestBody inspectionid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionId));
+        RequestBody field_value = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionValue));
+        RequestBody inspection_type = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(inspectionType));
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put(Constant.TRIP_ID, tripid);
         params.put(Constant.INSPECTION_ID, inspectionid);
+        params.put(Constant.FIELD_VALUE, field_value);
+        params.put(Constant.INSPECTION_TYPE, inspection_type);
 
         ApiConnection.callAuthFileService(Constant.API_UPLOAD_INSPECTION_DATA, binding.progress, true, params, uploadFiles, InspectionActivity.this);
     }

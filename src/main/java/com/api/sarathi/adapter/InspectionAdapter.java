@@ -72,13 +72,14 @@ public class InspectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Status 1 marks an item as done, so a done icon is added at the end of the button. Types
         // 1 and 3 have a text field, so their saved value is put back into it. Any other status
-        // shows only the upload icon.
+        // shows only the upload icon and an empty field, as a recycled row may hold another's text.
         if (list.get(position).getInspectionStatus() == 1) {
             productHolder.binding.btnDocument.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload_file, 0, R.drawable.ic_done, 0);
             if(type == 1 || type == 3)
                 productHolder.binding.editText.setText(list.get(position).getTextboxValue());
         } else {
             productHolder.binding.btnDocument.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload_file, 0, 0, 0);
+            productHolder.binding.editText.setText("");
         }
 
         // Type 1 submits text only. Type 2 uploads a document and hides the text field. Type 3

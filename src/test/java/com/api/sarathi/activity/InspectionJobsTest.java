@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -55,34 +56,51 @@ public class InspectionJobsTest extends BackendTest {
         InspectionActivity inspection = inspection(Constant.START);
         shadowOf(inspection.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        // A number typed on the odometer row.
+        // A number typed on the odometer row. After the reload, a row's view that the list reuses for
+        // the tyre row, not yet done, no longer shows the odometer's value.
         submit(inspection, 0, "45210");
         assertEquals("Odometer reading saved", uploaded(inspection));
+        RecyclerView recycler = inspection.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder reused = recycler.getAdapter().createViewHolder(recycler, 0);
+        recycler.getAdapter().bindViewHolder(reused, 0);
+        assertEquals("45210", text(reused.itemView, R.id.edit_text));
+        recycler.getAdapter().bindViewHolder(reused, 2);
+        assertEquals("", text(reused.itemView, R.id.edit_text));
 
-        // A photo picked from the gallery for the front photo row.
+        // A camera photo for the front photo row; the camera app gives the photo at the Uri the app handed it.
         submit(inspection, 1, "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_gallery).performClick();
-        Uri picked = Uri.parse("content://media/external/images/media/front.png");
-        shadowOf(inspection.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PHOTO));
-        answer(inspection, 112, new Intent().setData(picked));
-        assertEquals("Vehicle front photo saved", uploaded(inspection));
-
-        // A note and a camera photo for the tyre row; the camera app gives the photo at the Uri the app handed it.
-        submit(inspection, 2, "All four fine");
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_camera).performClick();
         Uri output = shadowOf(inspection).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(inspection.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(PHOTO));
         answer(inspection, 116, null);
+        assertEquals("Vehicle front photo saved", uploaded(inspection));
+
+        // A note and a photo from the gallery for the tyre row, then a new note with two documents.
+        submit(inspection, 2, "All four fine");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_gallery).performClick();
+        answer(inspection, 112, new Intent().setData(picked(inspection, "tyre.png")));
+        assertEquals("Tyre condition (note and photo) saved", uploaded(inspection));
+        assertTrue(stored(), stored().contains("All four fine"));
+        submit(inspection, 2, "Rear belt buckle sticks");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_document).performClick();
+        ClipData documents = ClipData.newRawUri("", picked(inspection, "belt.pdf"));
+        documents.addItem(new ClipData.Item(picked(inspection, "buckle.png")));
+        Intent both = new Intent();
+        both.setClipData(documents);
+        answer(inspection, 113, both);
         assertEquals("Tyre condition (note and photo) saved", uploaded(inspection));
 
         for (int position = 0; position < 3; position++) {
             assertNotNull(((TextView) row(inspection, R.id.recycler, position).findViewById(R.id.btn_document))
                     .getCompoundDrawables()[2]);
         }
-        assertEquals("45210", text(row(inspection, R.id.recycler, 0), R.id.edit_text));
-        assertEquals("All four fine", text(row(inspection, R.id.recycler, 2), R.id.edit_text));
-        String stored = api().getInspectionParameters("101", Constant.START).execute().body().string();
-        assertTrue(stored, stored.contains("-front.png") && stored.contains("-" + output.getLastPathSegment()));
+        String stored = stored();
+        assertTrue(stored, stored.contains("Rear belt buckle sticks") && stored.contains("-" + output.getLastPathSegment())
+                && stored.contains("-tyre.png") && stored.contains("-belt.pdf") && stored.contains("-buckle.png"));
+        InspectionActivity reopened = Robolectric.buildActivity(InspectionActivity.class,
+                new Intent().putExtra(Constant.TRIP_ID, 101).putExtra(Constant.TYPE, Constant.START)).setup().get();
+        waitForReply(reopened);
+        assertEquals("Rear belt buckle sticks", text(row(reopened, R.id.recycler, 2), R.id.edit_text));
     }
 
     @Test
@@ -114,6 +132,17 @@ public class InspectionJobsTest extends BackendTest {
         View row = row(inspection, R.id.recycler, position);
         ((TextView) row.findViewById(R.id.edit_text)).setText(value);
         row.findViewById(R.id.btn_document).performClick();
+    }
+
+    /** A picked file's content Uri, with the photo's bytes behind it. */
+    private static Uri picked(InspectionActivity inspection, String name) {
+        Uri uri = Uri.parse("content://media/external/file/" + name);
+        shadowOf(inspection.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PHOTO));
+        return uri;
+    }
+
+    private static String stored() throws Exception {
+        return api().getInspectionParameters("101", Constant.START).execute().body().string();
     }
 
     /** The picker's answer to the request the app started with the code. */
