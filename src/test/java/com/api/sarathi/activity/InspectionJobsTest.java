@@ -97,10 +97,7 @@ public class InspectionJobsTest extends BackendTest {
         String stored = stored();
         assertTrue(stored, stored.contains("Rear belt buckle sticks") && stored.contains("-" + output.getLastPathSegment())
                 && stored.contains("-tyre.png") && stored.contains("-belt.pdf") && stored.contains("-buckle.png"));
-        InspectionActivity reopened = Robolectric.buildActivity(InspectionActivity.class,
-                new Intent().putExtra(Constant.TRIP_ID, 101).putExtra(Constant.TYPE, Constant.START)).setup().get();
-        waitForReply(reopened);
-        assertEquals("Rear belt buckle sticks", text(row(reopened, R.id.recycler, 2), R.id.edit_text));
+        assertEquals("Rear belt buckle sticks", text(row(open(Constant.START), R.id.recycler, 2), R.id.edit_text));
     }
 
     @Test
@@ -121,6 +118,11 @@ public class InspectionJobsTest extends BackendTest {
 
     private InspectionActivity inspection(String stage) {
         signIn(MOBILE, PASSWORD);
+        return open(stage);
+    }
+
+    /** The stage's screen of trip 101, once its items are loaded. */
+    private static InspectionActivity open(String stage) {
         InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class,
                 new Intent().putExtra(Constant.TRIP_ID, 101).putExtra(Constant.TYPE, stage)).setup().get();
         waitForReply(inspection);
