@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.os.Looper;
 import android.util.Pair;
@@ -151,9 +152,14 @@ public class SdkCoreTest {
     }
   }
 
-  // Job 12: the event store queues events and gives them back, oldest first.
+  // Job 12: the event store queues events and gives them back, oldest first, also in a database that a newer
+  // version wrote (downgraded).
   @Test
-  public void eventStoreQueuesEvents() {
+  public void eventStoreQueuesEvents() throws Exception {
+    SQLiteDatabase newer = app.openOrCreateDatabase("com.dranetec.core_android_sdk.db", 0, null);
+    newer.setVersion(7);
+    newer.close();
+    setUp();
     DBHelper db = Injector.INSTANCE.getDbHelper();
     Gson gson = Injector.INSTANCE.getGson();
     Event first = factory.getHealthEvent("resumption.started", "tracking.resumed");

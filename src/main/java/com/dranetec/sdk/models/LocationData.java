@@ -42,7 +42,7 @@ public class LocationData implements EventData {
 
   @Override
   public int hashCode() {
-    return Objects.hash(speed, bearing, locationAccuracy, location);
+    return Objects.hash(locationAccuracy, location);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class LocationData implements EventData {
             ", bearing=" + bearing +
             ", locationAccuracy=" + locationAccuracy +
             ", location=" + location +
-            (isFromMockProvider == null ? "" : ", fromMockProvider=true") +
+            (isFromMockProvider == null ? "" : ", fromMockProvider=" + isFromMockProvider) +
             '}';
   }
 }

@@ -83,6 +83,7 @@ object Injector {
      * Always builds a new scope and replaces the cached one. Holders of the old scope keep using
      * it.
      */
+    @Synchronized
     fun switchAccount(account: AccountRepository): AccountScopeEntities {
         return AccountScopeEntities(account, ctx).also { accountScopeEntities = it }
     }

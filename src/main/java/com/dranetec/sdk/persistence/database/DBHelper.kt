@@ -81,12 +81,13 @@ class DBHelper private constructor(context: Context) :
     }
 
     /**
-     * Drops both tables and all their stored data, and recreates neither here.
+     * Drops both tables and all their stored data, then creates them again empty.
      */
     override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         try {
             db.execSQL(GeotagTable.TABLE_DELETE_QUERY)
             db.execSQL("DROP TABLE IF EXISTS events")
+            onCreate(db)
         } catch (e: Exception) {
             HTLogger.w(TAG, "Got exception on downgrading the database", e)
         }
