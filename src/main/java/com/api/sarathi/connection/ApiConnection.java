@@ -42,6 +42,7 @@ import com.api.sarathi.util.MyApp;
 import com.api.sarathi.util.SharedData;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public class ApiConnection {
 
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -312,9 +313,9 @@ public class ApiConnection {
         }
 
         // A model reaches onSuccess only when the body is non-null and the status is exactly 200.
-        // A 201 or 204, an error status, a network failure or an IOException while reading all end
-        // with the spinner hidden and callBack never called. Callers must not rely on onSuccess to
-        // reset their own state.
+        // A 201 or 204, an error status, a network failure, an IOException while reading or a body
+        // that is not the expected JSON all end with the spinner hidden and callBack never called.
+        // Callers must not rely on onSuccess to reset their own state.
         call.enqueue(new Callback<ResponseBody>() {
 
             @Override
@@ -501,7 +502,7 @@ public class ApiConnection {
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -543,7 +544,7 @@ public class ApiConnection {
 
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -598,7 +599,7 @@ public class ApiConnection {
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -660,7 +661,7 @@ public class ApiConnection {
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }

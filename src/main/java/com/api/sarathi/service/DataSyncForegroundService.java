@@ -70,6 +70,7 @@ public class DataSyncForegroundService extends Service {
                 .build();
         // Notification id 1 is also used by ForegroundService.
         startForeground(1, notification);
+        setDataSync();
         // START_STICKY makes the system recreate the service after killing it. On that restart the
         // intent is null.
         return START_STICKY;
@@ -99,9 +100,9 @@ public class DataSyncForegroundService extends Service {
 
     /**
      * The timer fires once, after 60 s; onTick does nothing because the interval equals the total.
-     * Each firing uploads at most one record and then re-arms only when offline.
+     * Each firing uploads at most one record and then re-arms, until the table is empty.
      */
-    private void setDataSync() {
+    void setDataSync() {
         new CountDownTimer(60 * 1000, 60 * 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -113,14 +114,18 @@ public class DataSyncForegroundService extends Service {
                         // Shared field, so the delete in the nested callback uses whatever record
                         // is held when the server answers.
                         localLocationData = db.getLastLocationRecord();
+                        // The newest row is also the newest of its trip, so it has the trip's last
+                        // address.
+                        String[] addresses = db.getAddressArray(localLocationData.getTrip_id());
+                        final_address = addresses[addresses.length - 1];
                         ApiConnection.callWeb(new CallBack() {
                             @Override
                             public void onSuccess(final Object response) {
                                 LocationRoute locationRoute = (LocationRoute) response;
+                                distanceSync = 0;
                                 if (locationRoute.getRoutes().size() > 0) {
                                     // Takes the first section of the first route and divides it by
-                                    // 1000, e.g. 2500 becomes 2.5. With no routes, distanceSync
-                                    // keeps the value from the previous upload.
+                                    // 1000, e.g. 2500 becomes 2.5. With no routes, 0 is sent.
                                     distanceSync = (locationRoute.getRoutes().get(0).getSections().get(0).getSummary().getLength());
                                     if (distanceSync != 0) {
                                         distanceSync = distanceSync / 1000.0;
@@ -152,7 +157,9 @@ public class DataSyncForegroundService extends Service {
                             }
                         }, localLocationData.getLast_latitude(), localLocationData.getLast_longitude(),
                                 localLocationData.getLatitude(), localLocationData.getLongitude());
-
+                        // The next firing sends the next record, or stops the service once none
+                        // is left.
+                        start();
 
                     } else {
                         // Offline: wait another 60 s and check again.

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -26,7 +25,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 
@@ -38,7 +36,6 @@ import com.api.sarathi.model.LocalLocationData;
 import com.api.sarathi.model.LocationRoute;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
-import com.api.sarathi.util.MyApp;
 import com.api.sarathi.util.SharedData;
 import com.api.sarathi.util.Utils;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -126,9 +123,12 @@ public class ForegroundService extends Service implements LocationListener {
         // started as foreground.
         startForeground(1, notification);
         // onStartCommand runs on the main thread, so this handler and everything the runnable
-        // calls run there too.
-        handler = new Handler();
-        handler.post(runnable);
+        // calls run there too. A second start keeps the running loop, which samples under the new
+        // trip_id and flag.
+        if (handler == null) {
+            handler = new Handler();
+            handler.post(runnable);
+        }
         return START_STICKY;
     }
 
@@ -150,6 +150,8 @@ public class ForegroundService extends Service implements LocationListener {
         // Without this, the main-thread handler would keep running the 3-minute loop after the
         // service is destroyed.
         handler.removeCallbacks(runnable);
+        // The GPS listener that gettingLocation registers ends with the service.
+        locationManager.removeUpdates(this);
         super.onDestroy();
 
     }
@@ -209,28 +211,31 @@ public class ForegroundService extends Service implements LocationListener {
                 }
             }
         } else {
-            new AlertDialog.Builder(MyApp.getAppContext())
-                    .setTitle(R.string.location_off)
-                    .setMessage(R.string.location_msg)
-                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                        }
-                    })
-                    .setNegativeButton(R.string.cancel, null)
-                    .show();
+            // A service has no window to show a dialog in, so it asks in a notification, whose tap
+            // opens the location settings. Id 0: 1 is the foreground notification's, and
+            // MessagingService uses trip ids.
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setContentTitle(getString(R.string.location_off))
+                    .setContentText(getString(R.string.location_msg))
+                    .setSmallIcon(R.drawable.ic_car)
+                    .setContentIntent(PendingIntent.getActivity(this, 0,
+                            new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0))
+                    .setAutoCancel(true)
+                    .build();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, notification);
         }
     }
 
     /**
      * Asks for the route length between the previous and current point, then uploads. With no
-     * routes, distance keeps its previous value.
+     * routes, distance is 0.
      */
     private void getDistance() {
         ApiConnection.callWeb(new CallBack() {
             @Override
             public void onSuccess(Object response) {
                 LocationRoute locationRoute = (LocationRoute) response;
+                distance = 0;
                 if (locationRoute.getRoutes().size() > 0) {
                     distance = (locationRoute.getRoutes().get(0).getSections().get(0).getSummary().getLength());
                     if (distance != 0) {
@@ -368,6 +373,7 @@ public class ForegroundService extends Service implements LocationListener {
                             @Override
                             public void onSuccess(final Object response) {
                                 LocationRoute locationRoute = (LocationRoute) response;
+                                distanceSync = 0;
                                 if (locationRoute.getRoutes().size() > 0) {
                                     distanceSync = (locationRoute.getRoutes().get(0).getSections().get(0).getSummary().getLength());
                                     if (distanceSync != 0) {
@@ -398,7 +404,7 @@ public class ForegroundService extends Service implements LocationListener {
                             }
                         }, localLocationData.getLast_latitude(), localLocationData.getLast_longitude(),
                                 localLocationData.getLatitude(), localLocationData.getLongitude());
-
+                        start();
 
                     } else {
                         start();

@@ -35,6 +35,11 @@ public class NetworkService extends DataSyncForegroundService {
     }
 
     @Override
+    void setDataSync() {
+        // The trip's tracking service sends the stored samples; this one only waits for a network.
+    }
+
+    @Override
     public void onDestroy() {
         if (networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);

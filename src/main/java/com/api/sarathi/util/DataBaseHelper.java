@@ -19,7 +19,6 @@ import com.api.sarathi.model.LocalTrip;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * Local SQLite store with four tables: location samples, and trip, employee and guard rows for
@@ -304,6 +303,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,6 +337,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,6 +370,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,6 +404,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -568,11 +571,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String[] add = new String[cursor.getCount()];
 
         while (cursor.moveToNext()) {
-            try {
-                array.put(cursor.getDouble(cursor.getColumnIndex(ADDRESS)));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            array.put(cursor.getString(cursor.getColumnIndex(ADDRESS)));
         }
         cursor.close();
         db.close();
@@ -599,6 +598,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 dateTime = cursor.getString(cursor.getColumnIndex(DATA_TIME));
             }
             db.setTransactionSuccessful();
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,6 +632,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localLocationData.setLongitude(cursor.getDouble(cursor.getColumnIndex(LONGITUDE)));
             localLocationData.setDate_time(cursor.getString(cursor.getColumnIndex(DATA_TIME)));
         }
+        cursor.close();
+        db.close();
         return localLocationData;
     }
 
@@ -707,9 +709,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Stores a type two trip, its employees and its guards in one transaction. If any statement
-     * throws, endTransaction rolls back all three inserts and false is returned. Both the employee
-     * list and the guard list must be non-empty: an empty list leaves nothing after VALUES,
-     * execSQL throws, and the trip row is rolled back with it.
+     * throws, endTransaction rolls back all three inserts and false is returned. The employee list
+     * must be non-empty: an empty list leaves nothing after VALUES, execSQL throws, and the trip
+     * row is rolled back with it. An empty guard list stores no guards.
      */
     public boolean addTripDataTwo(int trip_type_main, AcceptTripTwo acceptTripTwo) {
         String FINAL_String = null;
@@ -840,7 +842,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     + TRIP_TYPE_MAIN + ", "
                     + GUARD_NAME + ", "
                     + GUARD_MOBILE + ") VALUES " + stringBuilderGuard.toString();
-            db.execSQL(FINAL_String);
+            // A trip without guards, e.g. one without guard authentication, stores none.
+            if (stringBuilderGuard.length() > 0)
+                db.execSQL(FINAL_String);
 
             //Guard Completes
 
@@ -971,7 +975,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     + TRIP_TYPE_MAIN + ", "
                     + GUARD_NAME + ", "
                     + GUARD_MOBILE + ") VALUES " + stringBuilderGuard.toString();
-            db.execSQL(FINAL_String);
+            // A trip without guards, e.g. one without guard authentication, stores none.
+            if (stringBuilderGuard.length() > 0)
+                db.execSQL(FINAL_String);
 
             //Guard Completes
 
@@ -1004,7 +1010,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setId(cursor.getInt(cursor.getColumnIndex(TRIP_ID)));
             localTrip.setTripDateTime(cursor.getString(cursor.getColumnIndex(TRIP_DATE_TIME)));
             localTrip.setTripNumber(cursor.getString(cursor.getColumnIndex(TRIP_NUMBER)));
-            localTrip.setTripType(cursor.getString(cursor.getColumnIndex(TRIP_TYPE_MAIN)));
+            localTrip.setTripType(cursor.getString(cursor.getColumnIndex(TRIP_SERVICE_TYPE)));
             localTrip.setVehicleNo(cursor.getString(cursor.getColumnIndex(TRIP_VEHICLE_NO)));
             localTrip.setTripOtpVerify(cursor.getInt(cursor.getColumnIndex(TRIP_OTP_VERIFY)));
             localTrip.setVerifyOtpSecondTripTypeThree(cursor.getInt(cursor.getColumnIndex(TRIP_OTP_VERIFY_SECONDS)));
@@ -1018,6 +1024,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setVerifyedEmpCode(cursor.getString(cursor.getColumnIndex(TRIP_VERIFYED_EMP_CODE)));
             localTrip.setTripWithoutGuardAuthentication(cursor.getInt(cursor.getColumnIndex(TRIP_WITHOUT_GUARD_AUTHENTICATION)));
         }
+        cursor.close();
         return localTrip;
     }
 
@@ -1050,6 +1057,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 arrayList.add(localEmployees);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -1085,6 +1093,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -1266,6 +1275,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 count = true;
             }
             db.setTransactionSuccessful();
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -1291,7 +1301,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setId(cursor.getInt(cursor.getColumnIndex(TRIP_ID)));
             localTrip.setTripDateTime(cursor.getString(cursor.getColumnIndex(TRIP_DATE_TIME)));
             localTrip.setTripNumber(cursor.getString(cursor.getColumnIndex(TRIP_NUMBER)));
-            localTrip.setTripType(cursor.getString(cursor.getColumnIndex(TRIP_TYPE_MAIN)));
+            localTrip.setTripType(cursor.getString(cursor.getColumnIndex(TRIP_SERVICE_TYPE)));
             localTrip.setVehicleNo(cursor.getString(cursor.getColumnIndex(TRIP_VEHICLE_NO)));
             localTrip.setTripOtpVerify(cursor.getInt(cursor.getColumnIndex(TRIP_OTP_VERIFY)));
             localTrip.setVerifyOtpSecondTripTypeThree(cursor.getInt(cursor.getColumnIndex(TRIP_OTP_VERIFY_SECONDS)));
@@ -1305,6 +1315,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localTrip.setVerifyedEmpCode(cursor.getString(cursor.getColumnIndex(TRIP_VERIFYED_EMP_CODE)));
             localTrip.setTripWithoutGuardAuthentication(cursor.getInt(cursor.getColumnIndex(TRIP_WITHOUT_GUARD_AUTHENTICATION)));
         }
+        cursor.close();
         return localTrip;
     }
 

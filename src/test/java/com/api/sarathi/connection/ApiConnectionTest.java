@@ -158,6 +158,17 @@ public class ApiConnectionTest {
     }
 
     @Test
+    public void callAuthServiceDropsReplyThatIsNotJson() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(Constant.TRIP_ID, "5");
+        map.put(Constant.TYPE, Constant.ACCEPT);
+        ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS, map, progress, true, callBack);
+
+        answer(200, "<html>Bad gateway</html>");
+        assertFalse(replied(1000));
+    }
+
+    @Test
     public void callAuthSerSendsLocationArraysWithToken() throws Exception {
         ApiConnection.callAuthSer(Constant.API_BULK_LOCATION_TWO, "5", new String[]{"12.5", "12.6"},
                 new String[]{"77.25", "77.35"}, new String[]{"A", "B"}, progress, false, callBack);

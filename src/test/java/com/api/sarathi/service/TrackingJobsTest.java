@@ -1,15 +1,21 @@
 package com.api.sarathi.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,15 +27,18 @@ import com.api.sarathi.R;
 import com.api.sarathi.activity.ABCActivity;
 import com.api.sarathi.activity.TripsActivity;
 import com.api.sarathi.activity.WebViewActivity;
+import com.api.sarathi.model.AcceptTripTwo;
 import com.api.sarathi.util.Constant;
 import com.api.sarathi.util.DataBaseHelper;
 import com.api.sarathi.util.SharedData;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowNetwork;
@@ -130,6 +139,52 @@ public class TrackingJobsTest extends BackendTest {
         db.addLocation(101, 1, LAT, LNG, LAT + 0.01, LNG, "2026-12-20 07:03:00", null);
         ABCActivity count = Robolectric.buildActivity(ABCActivity.class).setup().get();
         assertEquals("count -2", ((TextView) count.findViewById(R.id.count)).getText().toString());
+        db.addLocation(102, 1, 0, 0, LAT, LNG, "2026-12-20 08:00:00", "Gate 1");
+        assertEquals("[\"Gate 1\"]", db.getAddJSONArray(102).toString());
+    }
+
+    /** A second start keeps the one sampling loop; location off is asked in a notification; loop and GPS listener end with the service. */
+    @Test
+    public void oneSamplingLoopPerServiceEndsWithIt() {
+        ServiceController<ForegroundService> tracking = Robolectric.buildService(ForegroundService.class,
+                new Intent().putExtra(Constant.TRIP_ID, 101).putExtra(Constant.FLAG, 1)).create().startCommand(0, 1);
+        tracking.startCommand(0, 2);
+        assertEquals(1, db.getTripDataCount(101, 1));
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
+        Notification locationOff = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals(app.getString(R.string.location_off), locationOff.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(locationOff.contentIntent).getSavedIntent().getAction());
+        tracking.destroy();
+        locationOn();
+        shadowOf(Looper.getMainLooper()).idleFor(SAMPLING);
+        assertEquals(1, db.getTripDataCount(101, 1));
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    /** The stored points' sync (whose route service isn't here, so the test deletes the point as its upload would). */
+    @Test
+    public void storedPointsSyncEndsWhenNoneAreLeft() {
+        online(true);
+        db.addLocation(101, 1, 0, 0, LAT, LNG, "2026-12-20 07:00:00", "Gate 1");
+        Service sync = Robolectric.buildService(DataSyncForegroundService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(shadowOf(sync).isStoppedBySelf());
+        db.deleteLocationData(db.getLastLocationRecord().getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(shadowOf(sync).isStoppedBySelf());
+    }
+
+    /** A type two trip accepted without guards, e.g. one without guard authentication, is kept with its employees. */
+    @Test
+    public void acceptedTripWithoutGuardsIsStored() {
+        signIn(MOBILE, PASSWORD);
+        AcceptTripTwo accepted = new Gson().fromJson(call("acceptTripTypeTwo", "trip_id", "202", "type", Constant.ACCEPT),
+                AcceptTripTwo.class);
+        accepted.getResult().getGuard().clear();
+        assertTrue(db.addTripDataTwo(2, accepted));
+        assertEquals(202, db.getTripData(2, 202).getId());
+        assertEquals(2, db.getTripEmployee(2, 202).size());
     }
 
     // ---------------------------------------------------------------- helpers
