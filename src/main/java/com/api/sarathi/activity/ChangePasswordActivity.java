@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements CallBac
                         binding.textInputPass.setError("please enter new password");
                     } else if (TextUtils.isEmpty(confirmPassword)) {
                         binding.textInputPassConfirm.setError("please enter confirm password");
-                    } else if (!newPassword.equalsIgnoreCase(confirmPassword)) {
+                    } else if (!newPassword.equals(confirmPassword)) {
                         binding.textInputPassConfirm.setError("new password and confirm password doesn't match.");
                     }  else {
                         Utils.closeKeyboard(ChangePasswordActivity.this);

@@ -167,7 +167,8 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
 
     /**
      * Sends trip, item, value and type as text/plain parts. The file part is built only when
-     * inspectionType is not 1, and it is labelled image/png.
+     * inspectionType is not 1, and it is labelled image/png. When that file cannot be read,
+     * nothing is sent and a message says so.
      */
     public void callUploadDataAPI(String fieldValue, Uri currentUri) {
         MultipartBody.Part[] files = new MultipartBody.Part[1];
@@ -186,8 +187,14 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            binding.progress.setVisibility(View.GONE);
+            Snackbar.make(binding.getRoot(), "unable to read the selected file", Snackbar.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            binding.progress.setVisibility(View.GONE);
+            Snackbar.make(binding.getRoot(), "unable to read the selected file", Snackbar.LENGTH_SHORT).show();
+            return;
         }
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put(Constant.TRIP_ID, tripid);
@@ -259,7 +266,9 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
                         binding.progress.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-
+                    // The picked content could not be read, so nothing is sent.
+                    binding.progress.setVisibility(View.GONE);
+                    Snackbar.make(binding.getRoot(), "unable to read the selected file", Snackbar.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 117 || requestCode == 116) {
                 callUploadDataAPI(inspectionValue, currentUri);
@@ -327,7 +336,7 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
         File fileSave = new File(real_path);
         RequestBody requestBody = RequestBody.create(MediaType.parse(Utils.getMimeType(real_path)), fileSave);
         String fname = real_path.substring(real_path.lastIndexOf("/") + 1);
-        String file_name = fname.substring(0, fname.lastIndexOf("."));
+        String file_name = fname.lastIndexOf(".") < 0 ? fname : fname.substring(0, fname.lastIndexOf("."));
         uploadFiles[0] = MultipartBody.Part.createFormData("file[]", fname, requestBody);
 
 

@@ -210,8 +210,9 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
         if (otp_verify_seconds > 0 && flag != 2) {
             new CountDownTimer(otp_verify_seconds * 1000, 1000) {
                 @Override public void onTick(long millisUntilFinished) {
-                    // Shows whole seconds left after "0:", e.g. 12500 ms remaining shows "0:12".
-                    binding.txtTime.setText("0:" + String.valueOf(millisUntilFinished / 1000));
+                    // Shows the whole seconds left as minutes and two-digit seconds, e.g. 12500 ms
+                    // remaining shows "0:12" and 75000 ms "1:15".
+                    binding.txtTime.setText(String.format(Locale.ENGLISH, "%d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60));
                 }
 
                 @Override public void onFinish() {
@@ -345,6 +346,13 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
+                            // distance is the straight-line km from the previous fix, as the trip
+                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            if (last_latitude != 0 || last_longitude != 0) {
+                                float[] results = new float[1];
+                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
+                                distance = results[0] / 1000.0;
+                            }
                             // Must run before the maps are built, because final_address is read
                             // from them. If geocoding is unavailable or throws, final_address
                             // keeps its previous value, null on first use.
@@ -421,6 +429,13 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
+                            // distance is the straight-line km from the previous fix, as the trip
+                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            if (last_latitude != 0 || last_longitude != 0) {
+                                float[] results = new float[1];
+                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
+                                distance = results[0] / 1000.0;
+                            }
                             getAdd();
                             if (flag == 1) {
                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -647,6 +662,13 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
         });
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The GPS updates that gettingLocation registers end with the screen.
+        locationManager.removeUpdates(this);
     }
 
     @Override

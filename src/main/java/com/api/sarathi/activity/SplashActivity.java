@@ -62,13 +62,15 @@ public class SplashActivity extends AppCompatActivity implements CallBack {
         if (Utils.isConnected(this)) {
             appUpdator();
         } else {
-            // Offline start: Retry runs the update check only if a connection exists at that
-            // moment; nothing else moves the screen on.
+            // Offline start: Retry runs the update check if a connection exists at that moment,
+            // and otherwise shows this bar again; nothing else moves the screen on.
             Snackbar.make(binding.getRoot(), getResources().getString(R.string.no_internet), BaseTransientBottomBar.LENGTH_INDEFINITE).setAction("Retry", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (Utils.isConnected(SplashActivity.this)) {
                         appUpdator();
+                    } else {
+                        init();
                     }
                 }
             }).setActionTextColor(getResources().getColor(R.color.white)).show();
@@ -118,14 +120,15 @@ public class SplashActivity extends AppCompatActivity implements CallBack {
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                 // Only an available update that allows the immediate type starts the flow, and
-                // then next() is not called from here. Any other result, or a failed lookup,
-                // continues to next().
+                // then next() is not called from here. Any other result, a flow that cannot
+                // start, or a failed lookup, continues to next().
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(IMMEDIATE)) {
 
                     try {
                         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, IMMEDIATE, SplashActivity.this, REQUEST_UPDATE_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
+                        next();
                     }
 
                 } else {
@@ -146,10 +149,12 @@ public class SplashActivity extends AppCompatActivity implements CallBack {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_UPDATE_CODE) {
-            // Cancelling the immediate update finishes this screen rather than continuing; other
-            // results do nothing here.
+            // Cancelling the immediate update finishes this screen rather than continuing; a
+            // failed update continues to next().
             if (resultCode == RESULT_CANCELED) {
                 finish();
+            } else if (resultCode != RESULT_OK) {
+                next();
             }
         }
     }

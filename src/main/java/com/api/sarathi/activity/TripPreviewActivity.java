@@ -98,7 +98,7 @@ public class TripPreviewActivity extends AppCompatActivity implements OnMapReady
                 // Up to 5 matches are requested, but only the first is used for the pin.
                 List<Address> addresses = geocoder.getFromLocationName(addressList.get(i), 5);
                 if (addresses == null || addresses.isEmpty()) {
-                    return;
+                    continue;
                 } else {
                     Address location = addresses.get(0);
                     // latLng keeps the most recently located address, so the camera ends on the

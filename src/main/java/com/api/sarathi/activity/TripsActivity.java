@@ -113,8 +113,8 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
     private static final long MIN_TIME_FOR_UPDATE = 1000;
     protected LocationManager locationManager;
     /**
-     * Trip distance sent with end requests; after a route reply it holds the route length divided
-     * by 1000.
+     * Trip distance sent with end requests: after each fix the straight-line km from the previous
+     * one; after a route reply the route length divided by 1000.
      */
     double distance = 0;
     /**
@@ -741,6 +741,13 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
+                            // distance is the straight-line km from the previous fix, as the trip
+                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            if (last_latitude != 0 || last_longitude != 0) {
+                                float[] results = new float[1];
+                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
+                                distance = results[0] / 1000.0;
+                            }
                             // getAdd runs before the request map is built so final_address holds
                             // this fix's address; if geocoding is unavailable or fails, the
                             // previous address, or null, is sent.
@@ -833,6 +840,13 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
+                            // distance is the straight-line km from the previous fix, as the trip
+                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            if (last_latitude != 0 || last_longitude != 0) {
+                                float[] results = new float[1];
+                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
+                                distance = results[0] / 1000.0;
+                            }
                             getAdd();
                             if (action == 2) {
                                 HashMap<String, String> map = new HashMap<>();
@@ -1016,6 +1030,12 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         if (Geocoder.isPresent()) {
             try {
                 List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
+                // No address found for this fix gives an empty final_address, as in the employee
+                // screens.
+                if (addresses == null || addresses.isEmpty()) {
+                    final_address = "";
+                    return;
+                }
                 String address = addresses.get(0).getAddressLine(0);
                 String city = addresses.get(0).getLocality();
                 String state = addresses.get(0).getAdminArea();
@@ -1085,6 +1105,8 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         super.onDestroy();
         // Pairs with registerReceiver in init.
         unregisterReceiver(receiver);
+        // The GPS updates that start and end taps register end with the screen.
+        locationManager.removeUpdates(this);
     }
 
     /**

@@ -9,9 +9,13 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,9 +57,11 @@ import com.api.sarathi.util.Utils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the allocated trips for one trip type, chosen by the Constant.FROM extra. It sends accept,
@@ -340,6 +346,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
 
             } else if (from == TRIP_START) {
 
+                getAdd();
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
                 map.put(Constant.ADDRESS, final_address);
@@ -383,6 +390,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 }
 
             } else if (from == TRIP_END) {
+                getAdd();
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
                 map.put(Constant.ADDRESS, final_address);
@@ -595,7 +603,9 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                         Snackbar.make(binding.getRoot(), getResources().getString(R.string.physical_permission), Snackbar.LENGTH_SHORT).show();
                     } else {
                         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-                        powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName());
+                        if (!powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
+                            startActivity(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
+                        }
                     }
                 } else {
                     Snackbar.make(binding.getRoot(), getResources().getString(R.string.location_permission), Snackbar.LENGTH_SHORT).show();
@@ -604,7 +614,9 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-                        powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName());
+                        if (!powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
+                            startActivity(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + getPackageName())));
+                        }
                     }
                 } else {
                     Snackbar.make(binding.getRoot(), getResources().getString(R.string.location_permission), Snackbar.LENGTH_SHORT).show();
@@ -612,6 +624,26 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Reverse-geocodes helper's position into final_address, as the other trip screens do:
+     * "address,city,state,country,postalCode,featureName", or "" when nothing is found. Without a
+     * geocoder, or after a failed lookup, final_address keeps its previous value.
+     */
+    private void getAdd() {
+        if (Geocoder.isPresent()) {
+            try {
+                List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(helper.latitude, helper.longitude, 1);
+                final_address = "";
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    final_address = address.getAddressLine(0) + "," + address.getLocality() + "," + address.getAdminArea() + "," + address.getCountryName() + "," + address.getPostalCode() + "," + address.getFeatureName();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -61,7 +61,8 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
     private MediaRecorder recorder = null;
     private MediaPlayer player = null;
     /**
-     * This is a single shared path, so every new recording overwrites the same file.
+     * This is a single shared path, so every new recording overwrites the same file; each screen
+     * deletes what an earlier one left there.
      */
     private static String fileName;
     /**
@@ -105,9 +106,10 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
         setUpWebView(url);
 
         // The recording lives in the app's external cache directory, for example
-        // <cache>/audioFile.mp3.
+        // <cache>/audioFile.mp3. One left by an earlier pay slip's screen is not this one's.
         fileName = getExternalCacheDir().getAbsolutePath();
         fileName += "/audioFile.mp3";
+        new File(fileName).delete();
 
         binding.btnApprove.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +209,8 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
                     File myFile = new File(fileName);
                     // Read errors are only logged, so the rejection still goes out without audio.
                     byte[] fileBytes = Utils.getBytes(new FileInputStream(myFile));
-                    RequestBody fileBody = RequestBody.create(MediaType.parse(Utils.getMimeType(fileName)), fileBytes);
+                    // The recorder writes MPEG-4 audio, whatever the file's extension says.
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("audio/mp4"), fileBytes);
                     body[0] = MultipartBody.Part.createFormData("file[]", myFile.getName(), fileBody);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -331,8 +334,9 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     btnPlay.setImageResource(R.drawable.ic_play);
-                    // When playback finishes, the icon and flag are reset so the next tap plays
-                    // again.
+                    // When playback finishes, the player is released and the icon and flag are
+                    // reset so the next tap plays again.
+                    stopPlaying();
                     mStartPlaying = !mStartPlaying;
                 }
             });
@@ -358,21 +362,28 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
         try {
             recorder.prepare();
         } catch (IOException e) {
+            // Not started; the next tap stops and releases the recorder.
             Log.e("AUDIO", "prepare() failed");
+            return;
         }
 
         recorder.start();
     }
 
     private void stopRecording() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // Stopped before any audio came in, or never started: the file holds no recording.
+            new File(fileName).delete();
+        }
         recorder.release();
         recorder = null;
     }
 
     /**
      * Releases the recorder and player whenever the screen leaves view, so the microphone and
-     * audio output are not held in the background.
+     * audio output are not held in the background; the next tap on either button starts again.
      */
     @Override
     public void onStop() {
@@ -380,11 +391,13 @@ public class VehiclePaySlipDetailActivity extends AppCompatActivity implements C
         if (recorder != null) {
             recorder.release();
             recorder = null;
+            mStartRecording = true;
         }
 
         if (player != null) {
             player.release();
             player = null;
+            mStartPlaying = true;
         }
     }
 

@@ -71,9 +71,9 @@ public class WebViewActivity extends AppCompatActivity {
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webView.setWebViewClient(new MyWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets pages loaded over https pull in http resources; the constant exists from
-            // Lollipop on.
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Keeps pages loaded over https from pulling in http resources; the constant exists
+            // from Lollipop on.
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         binding.webView.loadUrl(link);
         binding.webView.setPadding(0, 0, 0, 0);

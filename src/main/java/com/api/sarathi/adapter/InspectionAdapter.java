@@ -71,12 +71,15 @@ public class InspectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int type = list.get(position).getInspectionType();
 
         // Status 1 marks an item as done, so a done icon is added at the end of the button. Types
-        // 1 and 3 have a text field, so their saved value is put back into it. Any other status
-        // shows only the upload icon and an empty field, as a recycled row may hold another's text.
+        // 1 and 3 have a text field, so their saved value is put back into it; other types get an
+        // empty one. Any other status shows only the upload icon and an empty field, as a
+        // recycled row may hold another's text.
         if (list.get(position).getInspectionStatus() == 1) {
             productHolder.binding.btnDocument.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload_file, 0, R.drawable.ic_done, 0);
             if(type == 1 || type == 3)
                 productHolder.binding.editText.setText(list.get(position).getTextboxValue());
+            else
+                productHolder.binding.editText.setText("");
         } else {
             productHolder.binding.btnDocument.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload_file, 0, 0, 0);
             productHolder.binding.editText.setText("");

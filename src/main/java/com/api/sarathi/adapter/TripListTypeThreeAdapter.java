@@ -176,6 +176,11 @@ public class TripListTypeThreeAdapter extends RecyclerView.Adapter<RecyclerView.
             // The time is recorded before the switch, so taps that do nothing, or only show the
             // offline snackbar, also restart the window.
             mLastClick = SystemClock.elapsedRealtime();
+            // getAdapterPosition gives -1 while the row is being removed or the list updated;
+            // such taps are dropped, as in the type-one list.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.btn_trip:

@@ -172,6 +172,11 @@ public class TripListTypeTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The timestamp is set before any branch runs, so a tap that only raises the offline
             // snackbar still starts a new 3000 ms wait.
             mLastClick = SystemClock.elapsedRealtime();
+            // getAdapterPosition gives -1 while the row is being removed or the list updated;
+            // such taps are dropped, as in the type-one list.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.btn_trip:

@@ -146,24 +146,49 @@ public class EmployeeJobsTest extends BackendTest {
         started(2, 202);
         call(API_DROP_PICKUP_EMPLOYEE, TRIP_ID, "202", EMPLOYEE_ID, "15", TYPE, DROP, LAT, "12.97", LONG, "77.64");
         call(API_EMPLOYEE_NOT_COME, TRIP_ID, "202", EMPLOYEE_ID, "16", LAT, "12.96", LONG, "77.63");
-        EmployeeActivity employees = open(trip(2, 202, 0, 0, 0)).get();
+        ActivityController<EmployeeActivity> ended = open(trip(2, 202, 0, 0, 0));
+        EmployeeActivity employees = ended.get();
         assertEquals(View.VISIBLE, employees.findViewById(R.id.btn_end_trip).getVisibility());
         tap(employees.findViewById(R.id.btn_end_trip));
         untilFinished(employees);
         assertEquals("End", status(2, 202));
+        // the GPS updates the screens asked for end with them
+        ended.pause().stop().destroy();
+        assertFalse(shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().contains(employees));
 
         started(3, 301);
         String lastOtp = server.lastOtp();
         call(API_EMPLOYEE_NOT_COME_THREE, TRIP_ID, "301", EMPLOYEE_ID, "21", LAT, "12.93", LONG, "77.62");
         ActivityController<EmployeeActivity> controller = open(trip(3, 301, 1, 1, 1));
         tap(row(controller.get(), 1).findViewById(R.id.btn));
-        OTPVerifyActivity otp = next(controller.get(), OTPVerifyActivity.class);
+        ActivityController<OTPVerifyActivity> otpScreen = Robolectric.buildActivity(OTPVerifyActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        OTPVerifyActivity otp = otpScreen.get();
         type(otp, R.id.otp_view, lastOtp);
         tap(otp.findViewById(R.id.btn_verify));
         untilFinished(otp);
         assertEquals("End", status(3, 301));
+        otpScreen.pause().stop().destroy();
+        assertFalse(shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().contains(otp));
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** The trip's end reports the way from the screen's last fix: both employees done, then 0.01 degree north, 1.11 km. */
+    @Test
+    public void endReportsTheWayFromTheLastFix() {
+        started(2, 202);
+        EmployeeActivity employees = open(trip(2, 202, 0, 0, 0)).get();
+        tap(row(employees, 0).findViewById(R.id.btn));
+        waitForReply(employees);
+        tap(row(employees, 1).findViewById(R.id.btn_not_show));
+        waitForReply(employees);
+        Location further = new Location(GPS_PROVIDER);
+        further.setLatitude(12.9816);
+        further.setLongitude(77.5946);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(GPS_PROVIDER, further);
+        tap(employees.findViewById(R.id.btn_end_trip));
+        assertEquals(1.11, employees.distance, 0.005);
+        untilFinished(employees);
     }
 
     @Test

@@ -103,6 +103,9 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("please enter confirm password", error(change, R.id.text_input_pass_confirm));
         changePassword(change, PASSWORD, "ravi5678", "ravi9999");
         assertEquals("new password and confirm password doesn't match.", error(change, R.id.text_input_pass_confirm));
+        changePassword(change, PASSWORD, "ravi5678", "");
+        changePassword(change, PASSWORD, "ravi5678", "RAVI5678");
+        assertEquals("new password and confirm password doesn't match.", error(change, R.id.text_input_pass_confirm));
         assertNull(change.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 

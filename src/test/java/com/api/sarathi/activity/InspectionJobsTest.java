@@ -74,6 +74,10 @@ public class InspectionJobsTest extends BackendTest {
         shadowOf(inspection.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(PHOTO));
         answer(inspection, 116, null);
         assertEquals("Vehicle front photo saved", uploaded(inspection));
+        // The photo row, done, bound on a view that showed the odometer's value, shows no text either.
+        recycler.getAdapter().bindViewHolder(reused, 0);
+        recycler.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("", text(reused.itemView, R.id.edit_text));
 
         // A note and a photo from the gallery for the tyre row, then a new note with two documents.
         submit(inspection, 2, "All four fine");
@@ -113,6 +117,18 @@ public class InspectionJobsTest extends BackendTest {
         inspection.onRequestPermissionsResult(119, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Camera and media permission required", ShadowToast.getTextOfLatestToast());
+
+        // A picked photo that the gallery no longer lets the app read: a message, and the progress goes.
+        shadowOf(inspection.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        submit(inspection, 1, "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_gallery).performClick();
+        Uri refused = Uri.parse("content://media/external/file/front.png");
+        shadowOf(inspection.getContentResolver()).registerInputStreamSupplier(refused, () -> {
+            throw new SecurityException("Permission Denial: reading " + refused);
+        });
+        answer(inspection, 112, new Intent().setData(refused));
+        assertEquals("unable to read the selected file", snackbar(inspection));
+        assertEquals(View.GONE, inspection.findViewById(R.id.progress).getVisibility());
         assertEquals(0, inspection.list.get(0).getInspectionStatus() + inspection.list.get(2).getInspectionStatus());
     }
 

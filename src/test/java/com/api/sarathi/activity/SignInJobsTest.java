@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.api.sarathi.BackendTest;
 import com.api.sarathi.R;
@@ -39,6 +41,10 @@ public class SignInJobsTest extends BackendTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(splash.getString(R.string.no_internet), snackbarText(splash));
+        // Retry while still offline brings the bar back.
+        click(splash, com.google.android.material.R.id.snackbar_action);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(splash.getString(R.string.no_internet), snackbarText(splash));
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -51,8 +57,10 @@ public class SignInJobsTest extends BackendTest {
     public void mobileCheckLeadsToPasswordOtpOrWebPortal() {
         assertEquals(MOBILE, checkMobile(MOBILE, PasswordActivity.class).getIntent().getStringExtra(Constant.MOBILE));
         assertEquals("login", checkMobile("9876543211", OTPActivity.class).getIntent().getStringExtra(Constant.FROM));
-        assertEquals(Constant.DOMAIN + "/portal", checkMobile("9876543212", WebViewActivity.class)
-                .getIntent().getStringExtra(Constant.WEB_LINK));
+        WebViewActivity portal = checkMobile("9876543212", WebViewActivity.class);
+        assertEquals(Constant.DOMAIN + "/portal", portal.getIntent().getStringExtra(Constant.WEB_LINK));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) portal.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
 
         LoginActivity login = login("9999999999");
         assertEquals("This mobile number is not registered", snackbarText(login));

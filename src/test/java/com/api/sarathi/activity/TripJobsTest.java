@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -36,7 +39,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -111,7 +117,9 @@ public class TripJobsTest extends BackendTest {
     @Test
     public void startAndEndTypeOne() {
         post("acceptTripOne", "trip_id", "101", "type", "accept");
-        TripsActivity trips = open(1);
+        ActivityController<TripsActivity> screen = Robolectric.buildActivity(TripsActivity.class, new Intent().putExtra(Constant.FROM, 1)).setup();
+        TripsActivity trips = screen.get();
+        waitForReply(trips);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         tap(trips, 0, R.id.btn_trip);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -129,9 +137,13 @@ public class TripJobsTest extends BackendTest {
         moveTo(END_LAT);
         tap(trips, 0, R.id.btn_trip);
         waitFor(() -> snackbarShows(trips, "Trip ended, 1.11 km"));
+        assertEquals(1.11, trips.distance, 0.005);
         JsonObject trip = post("tripTypeOneDetails", "trip_id", "101").getAsJsonObject("result");
         assertEquals(1.11, trip.get("trip_kms").getAsDouble(), 0);
         assertTrue(trip.has("trip_end_time"));
+        // the GPS updates the taps asked for end with the screen
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().contains(trips));
     }
 
     @Test
@@ -208,6 +220,39 @@ public class TripJobsTest extends BackendTest {
         assertEquals(LNG + 0.02, map.get(0).getMarkers().get(2).getPosition().longitude, 1e-9);
     }
 
+    /** Where the geocoder knows an address of the trip or the fix not: the preview pins the rest, the start still goes out. */
+    @Test
+    @Config(shadows = NoAddressGeocoder.class)
+    public void addressesNotFound() {
+        TripsActivity trips = open(2);
+        tap(trips, 0, R.id.btn_preview);
+        TripPreviewActivity preview = next(trips, TripPreviewActivity.class);
+        List<GoogleMap> map = new ArrayList<>();
+        ((SupportMapFragment) preview.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::add);
+        assertEquals(2, map.get(0).getMarkers().size());
+        assertTrue(map.get(0).getCamera() != null);
+
+        post("acceptTripOne", "trip_id", "101", "type", "accept");
+        TripsActivity typeOne = open(1);
+        tap(typeOne, 0, R.id.btn_trip);
+        waitFor(() -> snackbarShows(typeOne, "Trip started"));
+    }
+
+    /** TripsManageActivity, the trip list that locates through PermissionAndLocationHandler: a start keeps the fix's address. */
+    @Test
+    public void manageScreenStartKeepsTheAddress() {
+        TripsManageActivity manage = Robolectric.buildActivity(TripsManageActivity.class, new Intent().putExtra(Constant.FROM, 2)).setup().get();
+        waitForReply(manage);
+        tap(manage, 1, R.id.btn_trip);
+        waitFor(() -> snackbarShows(manage, "Trip accepted successfully"));
+        waitForReply(manage);
+        online(false);
+        tap(manage, 1, R.id.btn_trip);
+        confirmOffline();
+        assertEquals("1 MG Road,null,null,null,null,null",
+                ReflectionHelpers.getField(new DataBaseHelper(app).getSpecificTypeTripData(2), "startAddress"));
+    }
+
     @Test
     public void oldTripsOpenHistory() {
         TripsActivity trips = open(3);
@@ -274,11 +319,11 @@ public class TripJobsTest extends BackendTest {
         return trips;
     }
 
-    private static RecyclerView rows(TripsActivity trips) {
+    private static RecyclerView rows(Activity trips) {
         return trips.findViewById(R.id.recycler);
     }
 
-    private static View row(TripsActivity trips, int position) {
+    private static View row(Activity trips, int position) {
         RecyclerView recycler = rows(trips);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -288,7 +333,7 @@ public class TripJobsTest extends BackendTest {
     }
 
     /** Taps a row's button as the driver does, after the rows' 3 s guard between taps. */
-    private static void tap(TripsActivity trips, int position, int button) {
+    private static void tap(Activity trips, int position, int button) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         row(trips, position).findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,7 +346,7 @@ public class TripJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean snackbarShows(TripsActivity trips, String text) {
+    private static boolean snackbarShows(Activity trips, String text) {
         ArrayList<View> found = new ArrayList<>();
         trips.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.stream().anyMatch(view -> view.getId() == com.google.android.material.R.id.snackbar_text);
@@ -318,6 +363,25 @@ public class TripJobsTest extends BackendTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The device's Geocoder that finds no address at any fix, nor the place "21 Brigade Road, Bengaluru". */
+    @Implements(Geocoder.class)
+    public static class NoAddressGeocoder extends DeviceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return List.of();
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return name.equals("21 Brigade Road, Bengaluru") ? List.of() : super.getFromLocationName(name, max);
+        }
     }
 
     /** A backend call with the signed-in driver's token, as another device or the office would make it. */

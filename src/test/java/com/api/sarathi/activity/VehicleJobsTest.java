@@ -124,6 +124,38 @@ public class VehicleJobsTest extends BackendTest {
     }
 
     @Test
+    public void recordingAgainAfterLeavingWorksAndALaterRejectSendsNoEarlierNote() throws Exception {
+        VehiclePaySlipActivity slips = paySlips();
+        VehiclePaySlipDetailActivity detail = paySlip(slips);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail, R.id.btn_reject);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Recording, the driver leaves the app and comes back, then records anew and stops.
+        dialog.findViewById(R.id.btn_record).performClick();
+        getInstrumentation().callActivityOnPause(detail);
+        getInstrumentation().callActivityOnStop(detail);
+        getInstrumentation().callActivityOnRestart(detail);
+        getInstrumentation().callActivityOnStart(detail);
+        getInstrumentation().callActivityOnResume(detail);
+        dialog.findViewById(R.id.btn_record).performClick();
+        Files.write(new File(detail.getExternalCacheDir(), "audioFile.mp3").toPath(), new byte[]{1, 2, 3});
+        dialog.findViewById(R.id.btn_record).performClick();
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        click(detail, R.id.btn_back);
+
+        // Later the pay slip is opened again and rejected with a reason alone.
+        VehiclePaySlipDetailActivity again = paySlip(slips);
+        click(again, R.id.btn_reject);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Fuel bill missing");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitForReply(again);
+        String stored = api().getVehiclePaySlips("1").execute().body().string();
+        assertTrue(stored, stored.contains("Fuel bill missing") && !stored.contains("audioFile"));
+    }
+
+    @Test
     public void expiringDocumentsShowAndOneOpensItsImage() {
         signIn(MOBILE, PASSWORD);
         DocumentDetailActivity documents = Robolectric.buildActivity(DocumentDetailActivity.class).setup().get();
