@@ -537,12 +537,9 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
                         last_longitude = longitude;
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
-                        // distance is the straight-line km from the previous fix, as the trip
-                        // screens' PermissionAndLocationHandler does; the first fix has none.
+                        // distance is the straight-line km from the previous fix; the first fix has none.
                         if (last_latitude != 0 || last_longitude != 0) {
-                            float[] results = new float[1];
-                            Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
-                            distance = results[0] / 1000.0;
+                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                         }
                         // Must run before the maps are built because it sets final_address. If
                         // geocoding throws or no Geocoder is present, final_address keeps its

@@ -741,12 +741,9 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
-                            // distance is the straight-line km from the previous fix, as the trip
-                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            // distance is the straight-line km from the previous fix; the first fix has none.
                             if (last_latitude != 0 || last_longitude != 0) {
-                                float[] results = new float[1];
-                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
-                                distance = results[0] / 1000.0;
+                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             }
                             // getAdd runs before the request map is built so final_address holds
                             // this fix's address; if geocoding is unavailable or fails, the
@@ -840,12 +837,9 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             last_longitude = longitude;
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
-                            // distance is the straight-line km from the previous fix, as the trip
-                            // screens' PermissionAndLocationHandler does; the first fix has none.
+                            // distance is the straight-line km from the previous fix; the first fix has none.
                             if (last_latitude != 0 || last_longitude != 0) {
-                                float[] results = new float[1];
-                                Location.distanceBetween(last_latitude, last_longitude, latitude, longitude, results);
-                                distance = results[0] / 1000.0;
+                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             }
                             getAdd();
                             if (action == 2) {

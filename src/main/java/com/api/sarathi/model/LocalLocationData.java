@@ -13,6 +13,7 @@ public class LocalLocationData {
     private double latitude;
     private double longitude;
     private String date_time;
+    private String address;
 
     public int getId() {
         return id;
@@ -72,5 +73,13 @@ public class LocalLocationData {
 
     public void setDate_time(String date_time) {
         this.date_time = date_time;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

@@ -114,10 +114,7 @@ public class DataSyncForegroundService extends Service {
                         // Shared field, so the delete in the nested callback uses whatever record
                         // is held when the server answers.
                         localLocationData = db.getLastLocationRecord();
-                        // The newest row is also the newest of its trip, so it has the trip's last
-                        // address.
-                        String[] addresses = db.getAddressArray(localLocationData.getTrip_id());
-                        final_address = addresses[addresses.length - 1];
+                        final_address = localLocationData.getAddress();
                         ApiConnection.callWeb(new CallBack() {
                             @Override
                             public void onSuccess(final Object response) {

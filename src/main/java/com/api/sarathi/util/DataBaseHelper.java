@@ -612,7 +612,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Newest sample across all trips. When the table is empty, the LocalLocationData comes back
-     * with its defaults untouched. ADDRESS and DISTANCE are not copied.
+     * with its defaults untouched. DISTANCE is not copied.
      */
     @SuppressLint("Range")
     public LocalLocationData getLastLocationRecord() {
@@ -631,6 +631,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             localLocationData.setLatitude(cursor.getDouble(cursor.getColumnIndex(LATITUDE)));
             localLocationData.setLongitude(cursor.getDouble(cursor.getColumnIndex(LONGITUDE)));
             localLocationData.setDate_time(cursor.getString(cursor.getColumnIndex(DATA_TIME)));
+            localLocationData.setAddress(cursor.getString(cursor.getColumnIndex(ADDRESS)));
         }
         cursor.close();
         db.close();

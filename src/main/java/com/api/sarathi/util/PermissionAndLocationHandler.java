@@ -61,9 +61,7 @@ public class PermissionAndLocationHandler {
         }
         if (location != null) {
             if (latitude != 0 || longitude != 0) {
-                float[] results = new float[1];
-                Location.distanceBetween(latitude, longitude, location.getLatitude(), location.getLongitude(), results);
-                distance = results[0] / 1000.0;
+                distance = Utils.distanceKm(latitude, longitude, location.getLatitude(), location.getLongitude());
             }
             latitude = location.getLatitude();
             longitude = location.getLongitude();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -96,6 +97,15 @@ public class Utils {
     public static void getToken(Context context) {
         SharedData sharedData = new SharedData(context);
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> sharedData.setString(Constant.FCM_TOKEN, token));
+    }
+
+    /**
+     * The straight-line distance in km between two fixes.
+     */
+    public static double distanceKm(double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) {
+        float[] results = new float[1];
+        Location.distanceBetween(fromLatitude, fromLongitude, toLatitude, toLongitude, results);
+        return results[0] / 1000.0;
     }
 
     public static String getCurrentDateTime() {
