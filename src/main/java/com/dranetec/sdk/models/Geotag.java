@@ -15,7 +15,7 @@ public class Geotag {
   public final GeoJSONLocation mDeviceLocation;
 
   @SerializedName("expected_location")
-  public final GeoJSONLocation mExpectedlocation;
+  public final GeoJSONLocation mExpectedLocation;
 
   @SerializedName("deviation")
   public final Integer mDeviation;
@@ -38,14 +38,14 @@ public class Geotag {
   /**
    * Keeps the id and recordedAt passed in, unlike the other constructor.
    */
-  public Geotag(Map<String, ?> customerData, String recordedAt, String id, Integer sequenceNo, GeoJSONLocation expectedLocation,GeoJSONLocation deviceLocation, Integer devidation, String outageReason) {
+  public Geotag(Map<String, ?> customerData, String recordedAt, String id, Integer sequenceNo, GeoJSONLocation expectedLocation,GeoJSONLocation deviceLocation, Integer deviation, String outageReason) {
     this.mId = id;
     this.mRecordedAt = recordedAt;
     this.mData = customerData;
     this.sequenceNo = sequenceNo;
-    this.mExpectedlocation = expectedLocation;
+    this.mExpectedLocation = expectedLocation;
     this.mDeviceLocation = deviceLocation;
-    this.mDeviation = devidation;
+    this.mDeviation = deviation;
     this.mOutageReason = outageReason;
 
   }
@@ -54,14 +54,14 @@ public class Geotag {
    * Assigns a new UUID id and the current time, so two geotags built from the same data do not
    * compare equal.
    */
-  public Geotag(Map<String, ?> eventData, Integer sequence, GeoJSONLocation expectedLocation, GeoJSONLocation deviceLocation, Integer devidation, String outageReason) {
+  public Geotag(Map<String, ?> eventData, Integer sequence, GeoJSONLocation expectedLocation, GeoJSONLocation deviceLocation, Integer deviation, String outageReason) {
     this.mId = StaticUtilsAdapter.sInstance.getUuid().toString();
     this.mRecordedAt = StaticUtilsAdapter.sInstance.getCurrentTime();
     this.mData = eventData;
     this.sequenceNo = sequence;
-    this.mExpectedlocation = expectedLocation;
+    this.mExpectedLocation = expectedLocation;
     this.mDeviceLocation = deviceLocation;
-    this.mDeviation = devidation;
+    this.mDeviation = deviation;
     this.mOutageReason = outageReason;
   }
 
@@ -74,7 +74,7 @@ public class Geotag {
     Geotag geotag = (Geotag) o;
     return mRecordedAt.equals(geotag.mRecordedAt) &&
             mData.equals(geotag.mData) &&
-            Objects.equals(mExpectedlocation, geotag.mExpectedlocation) &&
+            Objects.equals(mExpectedLocation, geotag.mExpectedLocation) &&
             Objects.equals(mDeviceLocation, geotag.mDeviceLocation) &&
             Objects.equals(mDeviation, geotag.mDeviation) &&
             Objects.equals(mOutageReason, geotag.mOutageReason) &&
@@ -86,7 +86,7 @@ public class Geotag {
    */
   @Override
   public int hashCode() {
-    return Objects.hash(mRecordedAt, mData, mExpectedlocation, mId);
+    return Objects.hash(mRecordedAt, mData, mExpectedLocation, mId);
   }
 
   @Override
@@ -95,7 +95,7 @@ public class Geotag {
             "mRecordedAt='" + mRecordedAt + '\'' +
             ", mData='" + mData + '\'' +
             ", mId='" + mId + '\'' +
-            ", mExpectedLocation='" + mExpectedlocation + '\'' +
+            ", mExpectedLocation='" + mExpectedLocation + '\'' +
             ", mDeviceLocation='" + mDeviceLocation + '\'' +
             ", mDeviation='" + mDeviation + '\'' +
             ", mOutageReason='" + mOutageReason + '\'' +

@@ -69,7 +69,7 @@ class GeotagTable : BaseTable() {
         values.put(COLUMN_RECORDED_AT, event.mRecordedAt)
         values.put(COLUMN_DATA, Injector.getGson().toJson(event.mData))
         values.put(COLUMN_EVENT_ID, event.mId)
-        values.put(COLUMN_EXPECTED_LOCATION, event.mExpectedlocation?.let { Injector.getGson().toJson(it) })
+        values.put(COLUMN_EXPECTED_LOCATION, event.mExpectedLocation?.let { Injector.getGson().toJson(it) })
         values.put(COLUMN_DEVICE_LOCATION, event.mDeviceLocation?.let { Injector.getGson().toJson(it) })
         values.put(COLUMN_DEVIATION, event.mDeviation)
         values.put(COLUMN_OUTAGE_REASON, event.mOutageReason)
