@@ -56,20 +56,20 @@ public class EventFactory {
     return getLocationEventWithData(data, androidLocation.getTime());
   }
 
-  private Event getLocationEventWithData(EventData androidLocation, long locationEventTimeStamp) {
+  private Event getLocationEventWithData(EventData data, long locationEventTimeStamp) {
     StaticUtilsAdapter utils = StaticUtilsAdapter.sInstance;
     String id = utils.getUuid().toString();
     String timestamp = utils.asIso8601Timestamp(locationEventTimeStamp);
-    return new Event(id, timestamp, "location", androidLocation);
+    return new Event(id, timestamp, "location", data);
   }
 
-  private Event getEventWithData(EventData androidLocation, long elapsedTime) {
+  private Event getEventWithData(EventData data, long elapsedTime) {
     StaticUtilsAdapter utils = StaticUtilsAdapter.sInstance;
     String id = utils.getUuid().toString();
     // A transition carries elapsed realtime in nanoseconds rather than wall-clock time, so the
     // value goes through getUnixTime before it is formatted.
     long activityEventTimestamp = StaticUtilsAdapter.sInstance.getUnixTime(elapsedTime);
-    return new Event(id, utils.asIso8601Timestamp(activityEventTimestamp), "activity", androidLocation);
+    return new Event(id, utils.asIso8601Timestamp(activityEventTimestamp), "activity", data);
   }
 
   public Event getActivityEvent(ActivityTransitionEvent event, StepsData steps) {
