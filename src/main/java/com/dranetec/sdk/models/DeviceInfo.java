@@ -88,7 +88,7 @@ public class DeviceInfo {
   public static DeviceInfo getDeviceData(
       Context context,
       SdkServiceState coreSDKState,
-      OsApis apiLevelAdapter,
+      OsApis osApis,
       AccountRepository accountRepository
   ) {
     DeviceInfo deviceInfo = new DeviceInfo();
@@ -105,7 +105,7 @@ public class DeviceInfo {
     deviceInfo.model = Build.MODEL;
     deviceInfo.name = accountRepository.getDeviceName();
     deviceInfo.networkOperator = StaticUtilsAdapter.sInstance.getNetworkOperatorName(context);
-    deviceInfo.osDeviceIdentifier = apiLevelAdapter.getHardwareId();
+    deviceInfo.osDeviceIdentifier = osApis.getHardwareId();
     deviceInfo.osVersion = Build.VERSION.RELEASE;
     deviceInfo.playServicesVersion = getPlayServicesVersion(context);
     deviceInfo.pushToken = accountRepository.getPushToken();
@@ -113,8 +113,8 @@ public class DeviceInfo {
     deviceInfo.sdkVersion = "5.3.0";
     deviceInfo.timeZone = StaticUtilsAdapter.sInstance.getTimezone();
     deviceInfo.config = coreSDKState.getCurrentConfigId();
-    deviceInfo.backgroundPermissionRequested = apiLevelAdapter.getRequestedBackgroundLocation();
-    deviceInfo.foregroundServiceTypeRemoved = apiLevelAdapter.getForegroundServiceTypeRemoved();
+    deviceInfo.backgroundPermissionRequested = osApis.getRequestedBackgroundLocation();
+    deviceInfo.foregroundServiceTypeRemoved = osApis.getForegroundServiceTypeRemoved();
     // Either true or null, never false, so the key appears only when the SDK state reports itself
     // whitelisted.
     deviceInfo.whitelistingPromptShown = coreSDKState.getWhitelisted() ? true : null;
