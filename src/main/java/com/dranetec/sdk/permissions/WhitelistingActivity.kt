@@ -65,15 +65,15 @@ internal class WhitelistingActivity: Activity() {
 
         // Locale.ROOT keeps lowercasing independent of the device locale, so matching against the
         // brand names in setUiFor does not shift under locale-specific case rules.
-        val phoneModel = Build.BRAND.lowercase(Locale.ROOT)
-        HTLogger.d(TAG, "Showing hint for brand $phoneModel")
-        setUiFor(phoneModel)
+        val brand = Build.BRAND.lowercase(Locale.ROOT)
+        HTLogger.d(TAG, "Showing hint for brand $brand")
+        setUiFor(brand)
     }
 
-    private fun setUiFor(phoneModel: String) {
+    private fun setUiFor(brand: String) {
         // Brands that share a settings UI map to one setup. Any other brand shows nothing and
         // finishes at once, reporting that no prompt was shown.
-        when (phoneModel) {
+        when (brand) {
             "huawei", "honor" -> {
                 setUpForHuawei()
             }
