@@ -24,7 +24,7 @@ internal class PermissionTransition(private val sdkState: SdkServiceState, conte
      * Below API 30, the background-location grant and foreground state play no part in whether
      * tracking is possible.
      */
-    private val isQueensCakeOrBefore = Build.VERSION.SDK_INT < 30
+    private val isQueensCakeOrBefore = Build.VERSION.SDK_INT < Build.VERSION_CODES.R
     private val isInForeground = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     /**
@@ -68,7 +68,7 @@ internal class PermissionTransition(private val sdkState: SdkServiceState, conte
         if (activityPermissionWasAvailable != activityPermissionNowAvailable) {
             sdkState.isActivityEnabled = activityPermissionNowAvailable
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             sdkState.isInForeground = isInForeground
             sdkState.setCanStartFromBackground(canStartTrackingFromBackground)
         }
