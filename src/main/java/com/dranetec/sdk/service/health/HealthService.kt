@@ -367,7 +367,7 @@ class HealthService constructor(
     }
 
     @Subscribe
-    fun onLocationUpdateDelay(event: RestartRequiredEvent) {
+    fun onRestartRequiredEvent(event: RestartRequiredEvent) {
         eventsQueue.sendEvents(
             listOf(
                 eventFactory.getHealthEvent(
