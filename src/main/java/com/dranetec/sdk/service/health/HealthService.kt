@@ -81,7 +81,7 @@ class HealthService constructor(
         mRegistrationManager.registerReceivers()
         // The session start time also timestamps the resumption event below.
         val currentTime = sdkState.setSessionStarted()
-        val missingServiceEvent =
+        val resumptionEvent =
             when (startEvent.startTrigger) {
                 StartTrigger.BOOT -> {
                     eventFactory.getHealthEventForTime(
@@ -131,9 +131,9 @@ class HealthService constructor(
                     exitReason,
                     time ?: lastActive
                 ),
-                missingServiceEvent
+                resumptionEvent
             )
-        } ?: listOf(missingServiceEvent)
+        } ?: listOf(resumptionEvent)
         eventsQueue.sendEvents(events)
 
         isServiceRunning = true
@@ -401,12 +401,12 @@ class HealthService constructor(
         val batteryStatus = StaticUtilsAdapter.sInstance.getBatteryStatus(context)
         // 0 means the battery level is unknown
         if (batteryStatus != 0) {
-            val wasLowBattery =
+            val lowBattery =
                 batteryStatus == 1
-            if (wasLowBattery != sdkState.isLowBattery()) {
-                val hint = if (wasLowBattery) "battery.low" else "battery.back_to_normal"
+            if (lowBattery != sdkState.isLowBattery()) {
+                val hint = if (lowBattery) "battery.low" else "battery.back_to_normal"
                 events.add(eventFactory.getHealthEvent("status.update", hint))
-                sdkState.setLowBattery(wasLowBattery)
+                sdkState.setLowBattery(lowBattery)
             }
         }
         eventsQueue.sendEvents(events)
