@@ -105,12 +105,12 @@ class SyncBroker(
 
     override fun onReceive(context: Context?, intent: Intent?) {
         HTLogger.d(TAG, "Received connectivity broadcast with extras ${intent?.extras}")
-        val noICannectivity = intent?.extras?.getBoolean(
+        val noConnectivity = intent?.extras?.getBoolean(
             ConnectivityManager.EXTRA_NO_CONNECTIVITY)
 
         // A true EXTRA_NO_CONNECTIVITY means the device is still offline, so the receiver stays
         // registered; a missing extra counts as restored.
-        if (noICannectivity == true) {
+        if (noConnectivity == true) {
             HTLogger.v(TAG, "Network connection wasn't restored yet")
             return
         } else {
