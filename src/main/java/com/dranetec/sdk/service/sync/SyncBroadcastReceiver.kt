@@ -42,7 +42,7 @@ class SyncBroadcastReceiver : BroadcastReceiver() {
                 SyncTrigger.APP_STOP -> {
                     // goAsync keeps the broadcast alive after onReceive returns; the pending
                     // result must be finished in the finally block or it is never released.
-                    val wakeLock = goAsync()
+                    val pendingResult = goAsync()
                     Util.launchInBackground {
                         try {
                             // Caps the step plus its one retry at 50,000 ms; on expiry withTimeout
@@ -63,7 +63,7 @@ class SyncBroadcastReceiver : BroadcastReceiver() {
                             }
                         } finally {
                             HTLogger.d(TAG, "Releasing lock")
-                            wakeLock?.finish()
+                            pendingResult?.finish()
                         }
                     }
                 }
