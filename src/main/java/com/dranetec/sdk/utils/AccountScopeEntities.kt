@@ -11,7 +11,6 @@ import com.dranetec.sdk.networking.HTTPClient
 import com.dranetec.sdk.repositories.AccountRepository
 import com.dranetec.sdk.service.EventsQueue
 import com.dranetec.sdk.service.HTServiceFactory
-import com.dranetec.sdk.service.OsSensor
 import com.dranetec.sdk.service.SdkServiceState
 import com.dranetec.sdk.service.ServiceManager
 import com.dranetec.sdk.service.sync.DeviceSyncStepFactory
@@ -57,8 +56,7 @@ class AccountScopeEntities(account: AccountRepository, ctx: Context) {
         this.syncService = SyncBroker(ctx, Injector.getTimedScheduler(), syncStepFactory)
         this.coreSDKProvider = CoreSDKProvider(sdkServiceState, ctx, networkManager, config, trackingStateObserver, geotagProcessor, account, syncService)
         this.eventsQueue = EventsQueue(ctx, sdkServiceState, config, networkManager, account, Injector.getGson(), Injector.getDbHelper())
-        // Throws ClassCastException if the shared location sensor is not an OsSensor.
-        this.serviceFactory = HTServiceFactory(ctx, Injector.getLocationSensor() as OsSensor)
+        this.serviceFactory = HTServiceFactory(ctx, Injector.getLocationSensor())
         this.serviceManager = ServiceManager(ctx, config, sdkServiceState, eventsQueue, Injector.getTimedScheduler(), syncService, serviceFactory)
     }
 
