@@ -559,7 +559,7 @@ public class ApiConnection {
      * Sends many points for one trip in a single request, to the endpoint for trip type one, two
      * or three chosen by API. The three arrays are passed as given, with no length check here.
      */
-    public static void callAuthSer(String API, String tripId, String latArray[], String longArray[], String distanceArray[], SpinKitView spinKitView, boolean showProgress, CallBack callBack) {
+    public static void callAuthSer(String API, String tripId, String latArray[], String longArray[], String addressArray[], SpinKitView spinKitView, boolean showProgress, CallBack callBack) {
 
         ApiInterface apiInterface = ApiClient.getInstanceAuth(new SharedData(MyApp.getAppContext())
                 .getString(Constant.ACCESS_TOKEN)).getApiInterfaceAuth();
@@ -568,11 +568,11 @@ public class ApiConnection {
         Call<ResponseBody> call = null;
 
         if (API.equals(Constant.API_BULK_LOCATION_ONE)) {
-            call = apiInterface.sendLocationDataBulk(tripId, latArray, longArray, distanceArray);
+            call = apiInterface.sendLocationDataBulk(tripId, latArray, longArray, addressArray);
         } else if (API.equals(Constant.API_BULK_LOCATION_TWO)) {
-            call = apiInterface.sendLocationDataBulkTypeTwo(tripId, latArray, longArray, distanceArray);
+            call = apiInterface.sendLocationDataBulkTypeTwo(tripId, latArray, longArray, addressArray);
         } else if (API.equals(Constant.API_BULK_LOCATION_THREE)) {
-            call = apiInterface.sendLocationDataBulkTypeThree(tripId, latArray, longArray, distanceArray);
+            call = apiInterface.sendLocationDataBulkTypeThree(tripId, latArray, longArray, addressArray);
         }
 
         call.enqueue(new Callback<ResponseBody>() {
