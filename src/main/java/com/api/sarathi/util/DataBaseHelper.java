@@ -1261,7 +1261,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public boolean isAnySameTypeTripStart(int trip_type_main) {
 
-        boolean count = false;
+        boolean started = false;
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         String query = null;
@@ -1273,7 +1273,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     + " LIMIT 1 ";
             cursor = db.rawQuery(query, null);
             if (cursor.getCount() > 0) {
-                count = true;
+                started = true;
             }
             db.setTransactionSuccessful();
             cursor.close();
@@ -1283,7 +1283,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
             db.close();
         }
-        return count;
+        return started;
     }
 
     /**
