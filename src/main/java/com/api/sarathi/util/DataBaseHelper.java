@@ -535,7 +535,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT " + LATITUDE + " FROM " + TABLE_LOCATION_DATA + " WHERE " + TRIP_ID_LOCATION + "=" + trip_id + " ORDER BY " + LOCATION_ID, null);
         JSONArray array = new JSONArray();
-        String[] lat = new String[cursor.getCount()];
 
         while (cursor.moveToNext()) {
             array.put(String.valueOf(cursor.getDouble(cursor.getColumnIndex(LATITUDE))));
@@ -553,7 +552,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT " + LONGITUDE + " FROM " + TABLE_LOCATION_DATA + " WHERE " + TRIP_ID_LOCATION + "=" + trip_id + " ORDER BY " + LOCATION_ID, null);
         JSONArray array = new JSONArray();
-        String[] lon = new String[cursor.getCount()];
 
         while (cursor.moveToNext()) {
             array.put(String.valueOf(cursor.getDouble(cursor.getColumnIndex(LONGITUDE))));
@@ -568,7 +566,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT " + ADDRESS + " FROM " + TABLE_LOCATION_DATA + " WHERE " + TRIP_ID_LOCATION + "=" + trip_id + " ORDER BY " + LOCATION_ID, null);
         JSONArray array = new JSONArray();
-        String[] add = new String[cursor.getCount()];
 
         while (cursor.moveToNext()) {
             array.put(cursor.getString(cursor.getColumnIndex(ADDRESS)));
