@@ -332,8 +332,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    String allLocation = String.valueOf(cursor.getDouble(cursor.getColumnIndex(LATITUDE)));
-                    latitudeList.add(allLocation);
+                    String latitude = String.valueOf(cursor.getDouble(cursor.getColumnIndex(LATITUDE)));
+                    latitudeList.add(latitude);
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
@@ -365,8 +365,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
-                    String allLocation = String.valueOf(cursor.getDouble(cursor.getColumnIndex(LONGITUDE)));
-                    longitudeList.add(allLocation);
+                    String longitude = String.valueOf(cursor.getDouble(cursor.getColumnIndex(LONGITUDE)));
+                    longitudeList.add(longitude);
                 } while (cursor.moveToNext());
             }
             db.setTransactionSuccessful();
