@@ -332,15 +332,15 @@ public class ForegroundService extends Service implements LocationListener {
                 // is left unchanged.
                 addresses = gcd.getFromLocation(latitude, longitude, 1);
                 if (addresses != null && !addresses.isEmpty()) {
-                    String addressAdd = addresses.get(0).getAddressLine(0);
-                    String administrative_area = addresses.get(0).getLocality();
+                    String addressLine = addresses.get(0).getAddressLine(0);
+                    String city = addresses.get(0).getLocality();
                     String state = addresses.get(0).getAdminArea();
                     String country = addresses.get(0).getCountryName();
                     String pin_code = addresses.get(0).getPostalCode();
                     String area = addresses.get(0).getFeatureName();
                     // Six comma-joined parts: line, locality, admin area, country, postal code,
                     // feature, e.g. "A,B,C,D,E,F". A missing part is appended as the text "null".
-                    address.append(addressAdd).append(",").append(administrative_area).append(",").append(state).append(",")
+                    address.append(addressLine).append(",").append(city).append(",").append(state).append(",")
                             .append(country).append(",").append(pin_code).append(",").append(area);
                     final_address = address.toString();
                     System.out.println("address in ic_service-" + final_address);
