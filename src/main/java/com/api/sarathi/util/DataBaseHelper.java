@@ -712,7 +712,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * row is rolled back with it. An empty guard list stores no guards.
      */
     public boolean addTripDataTwo(int trip_type_main, AcceptTripTwo acceptTripTwo) {
-        String FINAL_String = null;
+        String insertSql = null;
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -745,7 +745,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     String gender = "Male";
                     if (acceptTripTwo.getResult().getEmployee().get(i).getGender() != null && acceptTripTwo.getResult().getEmployee().get(i).getGender() != 0)
                         gender = "Female";
-                    // The value order of each tuple must match the column list in FINAL_String
+                    // The value order of each tuple must match the column list in insertSql
                     // below. Text goes through sqlText, so a null becomes the text 'null', not SQL
                     // NULL. Numbers are appended as they are.
                     stringBuilder
@@ -763,7 +763,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                     + sqlText(acceptTripTwo.getResult().getEmployee().get(i).getType()) + ","
                                     + sqlText(acceptTripTwo.getResult().getEmployee().get(i).getOtp()) + ")");
                 }
-                FINAL_String = "INSERT INTO " + TABLE_EMPLOYEE + "("
+                insertSql = "INSERT INTO " + TABLE_EMPLOYEE + "("
                         + EMP_ID + ", "
                         + TRIP_ID + ", "
                         + TRIP_TYPE_MAIN + ", "
@@ -800,7 +800,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                     + acceptTripTwo.getResult().getEmployee().get(i).getLong() + ","
                                     + sqlText(acceptTripTwo.getResult().getEmployee().get(i).getType()) + ")");
                 }
-                FINAL_String = "INSERT INTO " + TABLE_EMPLOYEE + "("
+                insertSql = "INSERT INTO " + TABLE_EMPLOYEE + "("
                         + EMP_ID + ", "
                         + TRIP_ID + ", "
                         + TRIP_TYPE_MAIN + ", "
@@ -816,7 +816,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             // One multi-row INSERT covers all employees, so a failure in any tuple rejects the
             // whole statement.
-            db.execSQL(FINAL_String);
+            db.execSQL(insertSql);
             //Employee Complete
 
             //Guard
@@ -834,7 +834,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         + sqlText(acceptTripTwo.getResult().getGuard().get(i).getName()) + ","
                         + sqlText(acceptTripTwo.getResult().getGuard().get(i).getMobile()) + ")");
             }
-            FINAL_String = "INSERT INTO " + TABLE_GUARD + "("
+            insertSql = "INSERT INTO " + TABLE_GUARD + "("
                     + GUARD_CODE + ", "
                     + TRIP_ID + ", "
                     + TRIP_TYPE_MAIN + ", "
@@ -842,7 +842,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     + GUARD_MOBILE + ") VALUES " + stringBuilderGuard.toString();
             // A trip without guards, e.g. one without guard authentication, stores none.
             if (stringBuilderGuard.length() > 0)
-                db.execSQL(FINAL_String);
+                db.execSQL(insertSql);
 
             //Guard Completes
 
@@ -866,7 +866,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Gender is stored as received, not mapped.
      */
     public boolean addTripDataThree(int trip_type_main, AcceptTripThree acceptTripThree) {
-        String FINAL_String = null;
+        String insertSql = null;
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -906,7 +906,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                     + sqlText(acceptTripThree.getResult().getEmployee().get(i).getType()) + ","
                                     + sqlText(acceptTripThree.getResult().getEmployee().get(i).getOtp()) + ")");
                 }
-                FINAL_String = "INSERT INTO " + TABLE_EMPLOYEE + "("
+                insertSql = "INSERT INTO " + TABLE_EMPLOYEE + "("
                         + EMP_ID + ", "
                         + TRIP_ID + ", "
                         + TRIP_TYPE_MAIN + ", "
@@ -937,7 +937,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                     + acceptTripThree.getResult().getEmployee().get(i).getLong() + ","
                                     + sqlText(acceptTripThree.getResult().getEmployee().get(i).getType()) + ")");
                 }
-                FINAL_String = "INSERT INTO " + TABLE_EMPLOYEE + "("
+                insertSql = "INSERT INTO " + TABLE_EMPLOYEE + "("
                         + EMP_ID + ", "
                         + TRIP_ID + ", "
                         + TRIP_TYPE_MAIN + ", "
@@ -951,7 +951,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         + EMP_SERVICE_TYPE + ") VALUES " + stringBuilder.toString();
             }
 
-            db.execSQL(FINAL_String);
+            db.execSQL(insertSql);
             //Employee Complete
 
             //Guard
@@ -967,7 +967,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         + sqlText(acceptTripThree.getResult().getGuard().get(i).getName()) + ","
                         + sqlText(acceptTripThree.getResult().getGuard().get(i).getMobile()) + ")");
             }
-            FINAL_String = "INSERT INTO " + TABLE_GUARD + "("
+            insertSql = "INSERT INTO " + TABLE_GUARD + "("
                     + GUARD_CODE + ", "
                     + TRIP_ID + ", "
                     + TRIP_TYPE_MAIN + ", "
@@ -975,7 +975,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     + GUARD_MOBILE + ") VALUES " + stringBuilderGuard.toString();
             // A trip without guards, e.g. one without guard authentication, stores none.
             if (stringBuilderGuard.length() > 0)
-                db.execSQL(FINAL_String);
+                db.execSQL(insertSql);
 
             //Guard Completes
 
