@@ -128,13 +128,13 @@ public class DataSyncForegroundService extends Service {
                                         distanceSync = distanceSync / 1000.0;
                                     }
                                 }
-                                String all_url;
+                                String sendLocationApi;
                                 // Trip type 1 goes to API_SEND_LOCATION; every other value goes to
                                 // the type-two endpoint.
                                 if (localLocationData.getTrip_type() == 1) {
-                                    all_url = Constant.API_SEND_LOCATION;
+                                    sendLocationApi = Constant.API_SEND_LOCATION;
                                 } else {
-                                    all_url = Constant.API_SEND_LOCATION_TYPE_TWO;
+                                    sendLocationApi = Constant.API_SEND_LOCATION_TYPE_TWO;
                                 }
                                 HashMap<String, String> params = new HashMap<String, String>();
                                 params.put(Constant.TRIP_ID, String.valueOf(localLocationData.getTrip_id()));
@@ -142,7 +142,7 @@ public class DataSyncForegroundService extends Service {
                                 params.put(Constant.LONG, String.valueOf(localLocationData.getLongitude()));
                                 params.put(Constant.DISTANCE, String.valueOf(distanceSync));
                                 params.put(Constant.ADDRESS, final_address);
-                                ApiConnection.callAuthService(all_url, params, new SpinKitView(DataSyncForegroundService.this), false, new CallBack() {
+                                ApiConnection.callAuthService(sendLocationApi, params, new SpinKitView(DataSyncForegroundService.this), false, new CallBack() {
                                     @Override
                                     public void onSuccess(Object response) {
                                         // The row is deleted only after the server accepts it, so

@@ -249,11 +249,11 @@ public class ForegroundService extends Service implements LocationListener {
     }
 
     private void sendLocation() {
-        String all_url;
+        String sendLocationApi;
         if (flag == 1) {
-            all_url = Constant.API_SEND_LOCATION;
+            sendLocationApi = Constant.API_SEND_LOCATION;
         } else {
-            all_url = Constant.API_SEND_LOCATION_TYPE_TWO;
+            sendLocationApi = Constant.API_SEND_LOCATION_TYPE_TWO;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(Constant.TRIP_ID, String.valueOf(trip_id));
@@ -263,7 +263,7 @@ public class ForegroundService extends Service implements LocationListener {
         // final_address is null until the first successful geocode. After a failed lookup it still
         // holds the last successful address.
         params.put(Constant.ADDRESS, final_address);
-        ApiConnection.callAuthService(all_url, params, new SpinKitView(ForegroundService.this), false, new CallBack() {
+        ApiConnection.callAuthService(sendLocationApi, params, new SpinKitView(ForegroundService.this), false, new CallBack() {
             @Override
             public void onSuccess(Object response) {
             }
@@ -380,11 +380,11 @@ public class ForegroundService extends Service implements LocationListener {
                                         distanceSync = distanceSync / 1000.0;
                                     }
                                 }
-                                String all_url;
+                                String sendLocationApi;
                                 if (localLocationData.getTrip_type() == 1) {
-                                    all_url = Constant.API_SEND_LOCATION;
+                                    sendLocationApi = Constant.API_SEND_LOCATION;
                                 } else {
-                                    all_url = Constant.API_SEND_LOCATION_TYPE_TWO;
+                                    sendLocationApi = Constant.API_SEND_LOCATION_TYPE_TWO;
                                 }
                                 HashMap<String, String> params = new HashMap<String, String>();
                                 params.put(Constant.TRIP_ID, String.valueOf(localLocationData.getTrip_id()));
@@ -392,7 +392,7 @@ public class ForegroundService extends Service implements LocationListener {
                                 params.put(Constant.LONG, String.valueOf(localLocationData.getLongitude()));
                                 params.put(Constant.DISTANCE, String.valueOf(distanceSync));
                                 params.put(Constant.ADDRESS, final_address);
-                                ApiConnection.callAuthService(all_url, params, new SpinKitView(ForegroundService.this), false, new CallBack() {
+                                ApiConnection.callAuthService(sendLocationApi, params, new SpinKitView(ForegroundService.this), false, new CallBack() {
                                     @Override
                                     public void onSuccess(Object response) {
                                         // The row is deleted only after a successful upload, so
