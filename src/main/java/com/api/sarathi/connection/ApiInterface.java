@@ -222,18 +222,18 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("employeeNotComeTripTypeThree")
     Call<ResponseBody> employeeNotComeThree(@Field("trip_id") String trip_id,
-                                            @Field("employee_id") String type,
-                                            @Field("lat") String status,
-                                            @Field("long") String lat,
-                                            @Field("address") String lang);
+                                            @Field("employee_id") String employee_id,
+                                            @Field("lat") String lat,
+                                            @Field("long") String lang,
+                                            @Field("address") String address);
 
     @FormUrlEncoded
     @POST("employeeNotCome")
     Call<ResponseBody> employeeNotCome(@Field("trip_id") String trip_id,
-                                       @Field("employee_id") String type,
-                                       @Field("lat") String status,
-                                       @Field("long") String lat,
-                                       @Field("address") String lang);
+                                       @Field("employee_id") String employee_id,
+                                       @Field("lat") String lat,
+                                       @Field("long") String lang,
+                                       @Field("address") String address);
 
     @FormUrlEncoded
     @POST("tripTypeTwoDetail")
@@ -268,8 +268,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("guardVerifyTripTwoThree")
     Call<ResponseBody> guardVerify(@Field("trip_id") String trip_id,
-                                   @Field("trip_type") String trip_id2,
-                                   @Field("emp_code") String emp_id);
+                                   @Field("trip_type") String trip_type,
+                                   @Field("emp_code") String emp_code);
 
     @FormUrlEncoded
     @POST("acceptTripOne")
