@@ -396,8 +396,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list instance.
                 tripList.clear();
-                List<TripList.Result> newData = tripResponse.getResult();
-                tripList.addAll(newData);
+                tripList.addAll(tripResponse.getResult());
                 // A successful but empty reply shows the no-data text in place of the list.
                 if (tripList.size() > 0) {
                     binding.recycler.setVisibility(View.VISIBLE);
@@ -501,8 +500,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             binding.swipeLayout.setRefreshing(false);
             if (tripResponse.getSuccess() == 1) {
                 tripListTypeTwo.clear();
-                List<TripListTypeTwo.Result> newData = tripResponse.getResult();
-                tripListTypeTwo.addAll(newData);
+                tripListTypeTwo.addAll(tripResponse.getResult());
                 if (tripListTypeTwo.size() > 0) {
                     binding.recycler.setVisibility(View.VISIBLE);
                     binding.txtNoData.setVisibility(View.GONE);
@@ -565,8 +563,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             binding.swipeLayout.setRefreshing(false);
             if (tripResponse.getSuccess() == 1) {
                 tripListTypeThree.clear();
-                List<TripListTypeThree.Result> newData = tripResponse.getResult();
-                tripListTypeThree.addAll(newData);
+                tripListTypeThree.addAll(tripResponse.getResult());
                 if (tripListTypeThree.size() > 0) {
                     binding.recycler.setVisibility(View.VISIBLE);
                     binding.txtNoData.setVisibility(View.GONE);
@@ -941,8 +938,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-                        Uri uri = Uri.parse("package:" + getPackageName());
-                        intent.setData(uri);
+                        intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
                     }
                 })

@@ -92,9 +92,8 @@ public class VehiclePaySlipActivity extends AppCompatActivity implements CallBac
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped row's id, month and status go to the detail screen as extras.
-                String pay_slip_id = resultList.get(position).getId();
                 startActivity(new Intent(VehiclePaySlipActivity.this, VehiclePaySlipDetailActivity.class)
-                        .putExtra(Constant.PAY_SLIP_ID, pay_slip_id)
+                        .putExtra(Constant.PAY_SLIP_ID, resultList.get(position).getId())
                         .putExtra(Constant.MONTH, resultList.get(position).getMonth())
                         .putExtra(Constant.PAY_SLIP_STATUS, resultList.get(position).getPayslipStatus()));
             }

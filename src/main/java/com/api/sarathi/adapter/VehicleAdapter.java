@@ -41,8 +41,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vehicle, parent, false);
-        RecyclerView.ViewHolder viewHolder = new EmpHolder(view);
-        return viewHolder;
+        return new EmpHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class VehiclePaySlipAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vehicle_pay_slip, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DocHolder(view);
-        return viewHolder;
+        return new DocHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class VehicleTripsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vehicle_trip, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DocHolder(view);
-        return viewHolder;
+        return new DocHolder(view);
     }
 
     @Override
