@@ -679,7 +679,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             } else {
                 PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
                 Objects.requireNonNull(powerManager);
-                if (!((PowerManager) powerManager).isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
+                if (!powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
                     dialogBatteryOptimization();
                     return;
                 }
@@ -698,7 +698,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                 if (Build.VERSION.SDK_INT >= 23) {
                     PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
                     Objects.requireNonNull(powerManager);
-                    if (!((PowerManager) powerManager).isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
+                    if (!powerManager.isIgnoringBatteryOptimizations(getApplicationContext().getPackageName())) {
                         dialogBatteryOptimization();
                         return;
                     }

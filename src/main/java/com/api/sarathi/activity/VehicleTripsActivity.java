@@ -189,7 +189,7 @@ public class VehicleTripsActivity extends AppCompatActivity implements CallBack 
         popupWindow.setOutsideTouchable(true);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View customView = layoutInflater.inflate(R.layout.dialog_date_picker, null);
-        final DatePicker datePicker = (DatePicker) customView.findViewById(R.id.datePicker1);
+        final DatePicker datePicker = customView.findViewById(R.id.datePicker1);
         TextView txt_select = customView.findViewById(R.id.txt_select);
         final Calendar min_c = Calendar.getInstance();
         final Calendar max_c = Calendar.getInstance();
