@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.api.sarathi.R;
 import com.api.sarathi.databinding.ActivityTrackWebViewBinding;
+import com.api.sarathi.util.Constant;
 
 /**
  * Shows the page passed in the "link" extra. If the extra is missing, null or empty, nothing is
@@ -32,8 +33,8 @@ public class WebViewActivity extends AppCompatActivity {
     private void init() {
         Bundle extras = getIntent().getExtras();
         if (extras != null){
-            if (extras.containsKey("link")){
-                link = extras.getString("link");
+            if (extras.containsKey(Constant.WEB_LINK)){
+                link = extras.getString(Constant.WEB_LINK);
             }
         }
         if (link != null){
