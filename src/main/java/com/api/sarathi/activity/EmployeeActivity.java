@@ -339,7 +339,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
             if (bulkLocation.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -549,7 +549,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
                             if (flag == 2) {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                map.put(Constant.TYPE, "end");
+                                map.put(Constant.TYPE, Constant.END);
                                 map.put(Constant.LAT, String.valueOf(latitude));
                                 map.put(Constant.LONG, String.valueOf(longitude));
                                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -560,7 +560,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
                             } else if (flag == 3) {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                map.put(Constant.TYPE, "end");
+                                map.put(Constant.TYPE, Constant.END);
                                 map.put(Constant.LAT, String.valueOf(latitude));
                                 map.put(Constant.LONG, String.valueOf(longitude));
                                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -781,7 +781,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
                 if (Utils.isConnected(EmployeeActivity.this)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                    map.put(Constant.TYPE, "end");
+                    map.put(Constant.TYPE, Constant.END);
                     map.put(Constant.LAT, String.valueOf(latitude));
                     map.put(Constant.LONG, String.valueOf(longitude));
                     map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -914,7 +914,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
             LocalTrip localTrip = db.getSpecificTypeTripData(flag);
             HashMap<String, String> map = new HashMap<>();
             map.put(Constant.TRIP_ID, String.valueOf(localTrip.getId()));
-            map.put(Constant.TYPE, "start");
+            map.put(Constant.TYPE, Constant.START);
             map.put(Constant.LAT, String.valueOf(localTrip.getStartLatitude()));
             map.put(Constant.LONG, String.valueOf(localTrip.getStartLongitude()));
             map.put(Constant.DISTANCE, String.valueOf(0));

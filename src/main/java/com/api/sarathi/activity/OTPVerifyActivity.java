@@ -291,7 +291,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                 hashMap.put(Constant.TRIP_ID, String.valueOf(currentTripId));
                 // This trip-end request sends TRIP_ENDING "1". The end sent from gettingLocation
                 // and dialogAlert sends "0".
-                hashMap.put(Constant.TYPE, "end");
+                hashMap.put(Constant.TYPE, Constant.END);
                 hashMap.put(Constant.LAT, String.valueOf(latitude));
                 hashMap.put(Constant.LONG, String.valueOf(longitude));
                 hashMap.put(Constant.DISTANCE, String.valueOf(distance));
@@ -379,7 +379,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                                 if (trip_type == 2) {
                                     HashMap<String, String> hashMap1 = new HashMap<>();
                                     hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                    hashMap1.put(Constant.TYPE, "end");
+                                    hashMap1.put(Constant.TYPE, Constant.END);
                                     hashMap1.put(Constant.LAT, String.valueOf(latitude));
                                     hashMap1.put(Constant.LONG, String.valueOf(longitude));
                                     hashMap1.put(Constant.DISTANCE, String.valueOf(distance));
@@ -390,7 +390,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                                 } else if (trip_type == 3) {
                                     HashMap<String, String> hashMap1 = new HashMap<>();
                                     hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                    hashMap1.put(Constant.TYPE, "end");
+                                    hashMap1.put(Constant.TYPE, Constant.END);
                                     hashMap1.put(Constant.LAT, String.valueOf(latitude));
                                     hashMap1.put(Constant.LONG, String.valueOf(longitude));
                                     hashMap1.put(Constant.DISTANCE, String.valueOf(distance));
@@ -452,7 +452,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                                 if (trip_type == 2) {
                                     HashMap<String, String> hashMap1 = new HashMap<>();
                                     hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                    hashMap1.put(Constant.TYPE, "end");
+                                    hashMap1.put(Constant.TYPE, Constant.END);
                                     hashMap1.put(Constant.LAT, String.valueOf(latitude));
                                     hashMap1.put(Constant.LONG, String.valueOf(longitude));
                                     hashMap1.put(Constant.DISTANCE, String.valueOf(distance));
@@ -463,7 +463,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                                 } else if (trip_type == 3) {
                                     HashMap<String, String> hashMap1 = new HashMap<>();
                                     hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                                    hashMap1.put(Constant.TYPE, "end");
+                                    hashMap1.put(Constant.TYPE, Constant.END);
                                     hashMap1.put(Constant.LAT, String.valueOf(latitude));
                                     hashMap1.put(Constant.LONG, String.valueOf(longitude));
                                     hashMap1.put(Constant.DISTANCE, String.valueOf(distance));
@@ -613,7 +613,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                     if (trip_type == 2) {
                         HashMap<String, String> hashMap1 = new HashMap<>();
                         hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                        hashMap1.put(Constant.TYPE, "end");
+                        hashMap1.put(Constant.TYPE, Constant.END);
                         hashMap1.put(Constant.LAT, String.valueOf(latitude));
                         hashMap1.put(Constant.LONG, String.valueOf(longitude));
                         hashMap1.put(Constant.DISTANCE, String.valueOf(distance));
@@ -624,7 +624,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                     } else if (trip_type == 3) {
                         HashMap<String, String> hashMap1 = new HashMap<>();
                         hashMap1.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                        hashMap1.put(Constant.TYPE, "end");
+                        hashMap1.put(Constant.TYPE, Constant.END);
                         hashMap1.put(Constant.LAT, String.valueOf(latitude));
                         hashMap1.put(Constant.LONG, String.valueOf(longitude));
                         hashMap1.put(Constant.DISTANCE, String.valueOf(distance));

@@ -464,7 +464,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             }
             HashMap<String, String> map = new HashMap<>();
                 map.put(Constant.TRIP_ID, String.valueOf(currentTripId));
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -519,7 +519,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             BulkLocation result = (BulkLocation) response;
             if (result.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -546,7 +546,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             // When the check fails the server message is shown and the trip is not ended.
             if (result.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -580,7 +580,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             CheckAllPickupDropDoneTypeThree result = (CheckAllPickupDropDoneTypeThree) response;
             if (result.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -603,7 +603,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                 HashMap<String, String> map = new HashMap<>();
                 // Unlike a direct start, which always sends 0, this start sends the current
                 // distance field.
-                map.put(Constant.TYPE, "start");
+                map.put(Constant.TYPE, Constant.START);
                 map.put(Constant.LAT, String.valueOf(latitude));
                 map.put(Constant.LONG, String.valueOf(longitude));
                 map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -749,7 +749,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
 
                             if (action == 2) {
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put(Constant.TYPE, "start");
+                                map.put(Constant.TYPE, Constant.START);
                                 map.put(Constant.LAT, String.valueOf(latitude));
                                 map.put(Constant.LONG, String.valueOf(longitude));
                                 // A start always reports distance 0.
@@ -795,7 +795,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                                 // end request only if that check succeeds.
                                 if (flag == 1) {
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put(Constant.TYPE, "end");
+                                    map.put(Constant.TYPE, Constant.END);
                                     map.put(Constant.LAT, String.valueOf(latitude));
                                     map.put(Constant.LONG, String.valueOf(longitude));
                                     map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -841,7 +841,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             getAdd();
                             if (action == 2) {
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put(Constant.TYPE, "start");
+                                map.put(Constant.TYPE, Constant.START);
                                 map.put(Constant.LAT, String.valueOf(latitude));
                                 map.put(Constant.LONG, String.valueOf(longitude));
                                 map.put(Constant.DISTANCE, String.valueOf(0));
@@ -876,7 +876,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             } else if (action == 3) {
                                 if (flag == 1) {
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put(Constant.TYPE, "end");
+                                    map.put(Constant.TYPE, Constant.END);
                                     map.put(Constant.LAT, String.valueOf(latitude));
                                     map.put(Constant.LONG, String.valueOf(longitude));
                                     map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -1114,7 +1114,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             public void onClick(View view) {
                 if (Utils.isConnected(TripsActivity.this)) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put(Constant.TYPE, "end");
+                    map.put(Constant.TYPE, Constant.END);
                     map.put(Constant.LAT, String.valueOf(latitude));
                     map.put(Constant.LONG, String.valueOf(longitude));
                     map.put(Constant.DISTANCE, String.valueOf(distance));
@@ -1339,7 +1339,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
             LocalTrip localTrip = db.getSpecificTypeTripData(type);
             HashMap<String, String> map = new HashMap<>();
             map.put(Constant.TRIP_ID, String.valueOf(localTrip.getId()));
-            map.put(Constant.TYPE, "start");
+            map.put(Constant.TYPE, Constant.START);
             map.put(Constant.LAT, String.valueOf(localTrip.getStartLatitude()));
             map.put(Constant.LONG, String.valueOf(localTrip.getStartLongitude()));
             map.put(Constant.DISTANCE, String.valueOf(0));

@@ -352,7 +352,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 map.put(Constant.ADDRESS, final_address);
                 map.put(Constant.DISTANCE, String.valueOf(0));
                 map.put(Constant.DEVICE_ID, sharedData.getString(Constant.DEVICE_ID));
-                map.put(Constant.TYPE, "start");
+                map.put(Constant.TYPE, Constant.START);
                 if (main_type_type == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     ApiConnection.callAuthService(Constant.API_TRIP_START_END, map, binding.progress, true, TripsManageActivity.this);
@@ -396,7 +396,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 map.put(Constant.ADDRESS, final_address);
                 map.put(Constant.DISTANCE, String.valueOf(0));
                 map.put(Constant.DEVICE_ID, sharedData.getString(Constant.DEVICE_ID));
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.TRIP_ENDING, "0");
                 if (main_type_type == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
@@ -532,7 +532,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
             if (dialogVerifyGuard != null) dialogVerifyGuard.dismiss();
             if (obj.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "start");
+                map.put(Constant.TYPE, Constant.START);
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
                 // Guard-verified starts and ends send helper.distance, while the direct start and
@@ -559,7 +559,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
             CheckAllPickupDropDoneTypeTwo obj = (CheckAllPickupDropDoneTypeTwo) object;
             if (obj.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
                 map.put(Constant.DISTANCE, String.valueOf(helper.distance));
@@ -575,7 +575,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
             CheckAllPickupDropDoneTypeThree obj = (CheckAllPickupDropDoneTypeThree) object;
             if (obj.getSuccess() == 1) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(Constant.TYPE, "end");
+                map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
                 map.put(Constant.DISTANCE, String.valueOf(helper.distance));
@@ -813,7 +813,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
 
             HashMap<String, String> map = new HashMap<>();
             map.put(Constant.TRIP_ID, String.valueOf(localTrip.getId()));
-            map.put(Constant.TYPE, "start");
+            map.put(Constant.TYPE, Constant.START);
             map.put(Constant.LAT, String.valueOf(localTrip.getStartLatitude()));
             map.put(Constant.LONG, String.valueOf(localTrip.getStartLongitude()));
             map.put(Constant.DISTANCE, String.valueOf(0));
