@@ -647,9 +647,9 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
         // setCancelable(false) blocks the default back handling, so back closes the dialog
         // explicitly here. Returning false lets the key event continue.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
-            @Override public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            @Override public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return false;
             }

@@ -1147,12 +1147,12 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // setCancelable(false) stops back presses and outside taps from cancelling; this
                 // listener still dismisses on back, so back closes the dialog but an outside tap
                 // does not.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return false;
             }
@@ -1213,11 +1213,11 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Same back handling as in dialogAlert: back dismisses even though the dialog is
                 // not cancelable.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return false;
             }
@@ -1292,10 +1292,10 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         });
         dialogVerifyGuard.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Back dismisses the guard dialog; no start request is sent in that case.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
                 return false;
             }
