@@ -253,15 +253,15 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
         if (object instanceof VerifyEmployeeOTP) {
             // Re-enabled on any verification reply, success or not, so the driver can retry.
             binding.btnVerify.setEnabled(true);
-            VerifyEmployeeOTP common = (VerifyEmployeeOTP) object;
-            if (common.getSuccess() == 1) {
+            VerifyEmployeeOTP verifyEmployeeOTP = (VerifyEmployeeOTP) object;
+            if (verifyEmployeeOTP.getSuccess() == 1) {
                 gettingLocation(1);
             } else {
-                Snackbar.make(binding.getRoot(), common.getMessage(), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(binding.getRoot(), verifyEmployeeOTP.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (object instanceof EmployeePickupDrop) {
-            EmployeePickupDrop common = (EmployeePickupDrop) object;
-            if (common.getSuccess() == 1) {
+            EmployeePickupDrop employeePickupDrop = (EmployeePickupDrop) object;
+            if (employeePickupDrop.getSuccess() == 1) {
                 // Only a Drop of the last employee with auto end set to 1 ends the trip from here.
                 // The case-insensitive match differs from the exact "Drop" match in
                 // gettingLocation.
@@ -271,7 +271,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                     // Set before finishing so the stored flag records that a pickup/drop was
                     // completed.
                     sharedData.setBoolean(Constant.IS_EMPLOYEE_PICK_DROP, true);
-                    Snackbar snackbar = Snackbar.make(binding.getRoot(), common.getMessage(), Snackbar.LENGTH_SHORT);
+                    Snackbar snackbar = Snackbar.make(binding.getRoot(), employeePickupDrop.getMessage(), Snackbar.LENGTH_SHORT);
                     snackbar.setCallback(new Snackbar.Callback() {
                         // finish waits for the snackbar to be dismissed so the server message is
                         // seen first.
@@ -282,11 +282,11 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                     snackbar.show();
                 }
             } else {
-                Snackbar.make(binding.getRoot(), common.getMessage(), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(binding.getRoot(), employeePickupDrop.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (object instanceof BulkLocation) {
-            BulkLocation common = (BulkLocation) object;
-            if (common.getSuccess() == 1) {
+            BulkLocation bulkLocation = (BulkLocation) object;
+            if (bulkLocation.getSuccess() == 1) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(Constant.TRIP_ID, String.valueOf(currentTripId));
                 // This trip-end request sends TRIP_ENDING "1". The end sent from gettingLocation
@@ -305,11 +305,11 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                 }
             }
         } else if (object instanceof TripStartEnd) {
-            TripStartEnd common = (TripStartEnd) object;
-            if (common.getSuccess() == 1) {
+            TripStartEnd tripStartEnd = (TripStartEnd) object;
+            if (tripStartEnd.getSuccess() == 1) {
                 // Local trip data is cleared only after the server reports the trip ended.
                 stopLocationService();
-                Snackbar snackbar = Snackbar.make(binding.getRoot(), common.getMessage(), Snackbar.LENGTH_SHORT);
+                Snackbar snackbar = Snackbar.make(binding.getRoot(), tripStartEnd.getMessage(), Snackbar.LENGTH_SHORT);
                 snackbar.setCallback(new Snackbar.Callback() {
                     @Override public void onDismissed(Snackbar snackbar, int event) {
                         finish();
