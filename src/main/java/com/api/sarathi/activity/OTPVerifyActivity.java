@@ -321,11 +321,11 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
     }
 
     /**
-     * The parameter shadows the field flag. 1 sends the employee pickup/drop; any other value
+     * action 1 sends the employee pickup/drop; any other value
      * sends the trip end. Without permission this only requests it with code 55 and sends nothing.
      * After a grant, onRequestPermissionsResult does not resume, so the tap must be repeated.
      */
-    private void gettingLocation(int flag) {
+    private void gettingLocation(int action) {
         if (Utils.isLocationEnable(this)) {
             // From Android Q onward ACTIVITY_RECOGNITION is also required before anything is sent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -354,7 +354,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                             // from them. If geocoding is unavailable or throws, final_address
                             // keeps its previous value, null on first use.
                             getAdd();
-                            if (flag == 1) {
+                            if (action == 1) {
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put(Constant.TRIP_ID, String.valueOf(currentTripId));
                                 hashMap.put(Constant.EMPLOYEE_ID, String.valueOf(currentEmployeeId));
@@ -431,7 +431,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                                 distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             }
                             getAdd();
-                            if (flag == 1) {
+                            if (action == 1) {
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put(Constant.TRIP_ID, String.valueOf(currentTripId));
                                 hashMap.put(Constant.EMPLOYEE_ID, String.valueOf(currentEmployeeId));
