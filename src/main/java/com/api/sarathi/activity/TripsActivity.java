@@ -212,14 +212,14 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         }
         tripListTypeOneAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap<String, String> map = new HashMap<>();
-                currentTripId = tripList.get(i).getId();
-                tripIdOne = tripList.get(i).getId();
-                int maxTripHours = tripList.get(i).getTripSettings().getMaxTripHr();
-                vehicle_no = tripList.get(i).getVehicleNo();
-                // l is the clicked action: 1 accept, 2 start, 3 end, 5 reject
-                if (l == 1) {
+                currentTripId = tripList.get(position).getId();
+                tripIdOne = tripList.get(position).getId();
+                int maxTripHours = tripList.get(position).getTripSettings().getMaxTripHr();
+                vehicle_no = tripList.get(position).getVehicleNo();
+                // id is the clicked action: 1 accept, 2 start, 3 end, 5 reject
+                if (id == 1) {
                     // The accept button stays disabled until an accept response arrives, which
                     // keeps a second tap from sending a duplicate accept.
                     if (view != null && view.getId() == R.id.btn_trip) {
@@ -230,7 +230,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     map.put(Constant.TYPE, Constant.ACCEPT);
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS, map, binding.progress, true, TripsActivity.this);
-                } else if (l == 5) {
+                } else if (id == 5) {
                     logEvent(1, tripIdOne, "reject");
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     map.put(Constant.TYPE, Constant.REJECT);
@@ -240,14 +240,14 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     // dialog is shown and no status is stored.
                     if (!Utils.isLocationEnable(TripsActivity.this)) {
                         dialogLocation();
-                    } else if (l == 2) {
+                    } else if (id == 2) {
                         // TRIP_STATUS is stored before the location lookup, so it is written even
                         // when no fix is available and nothing is sent.
                         sharedData.setInt(Constant.TRIP_STATUS, 2);
-                        gettingLocation(2, maxTripHours, i, false);
-                    } else if (l == 3) {
+                        gettingLocation(2, maxTripHours, position, false);
+                    } else if (id == 3) {
                         sharedData.setInt(Constant.TRIP_STATUS, 3);
-                        gettingLocation(3, maxTripHours, i, false);
+                        gettingLocation(3, maxTripHours, position, false);
                     }
                 }
             }
@@ -264,17 +264,17 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         }
         tripListTypeTwoAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap<String, String> map = new HashMap<>();
-                currentTripId = tripListTypeTwo.get(i).getId();
-                tripIdTwo = tripListTypeTwo.get(i).getId();
-                int maxTripHours = tripListTypeTwo.get(i).getTripSettings().getMaxTripHr();
-                currentTripMaxHours = tripListTypeTwo.get(i).getTripSettings().getMaxTripHr();
-                vehicle_no = tripListTypeTwo.get(i).getVehicleNo();
-                tripListTypeTwo.get(i).getTripType();
-                int isWithoutGuard = tripListTypeTwo.get(i).getTripSettings().getTripWithoutGuardAuthTypeTwo();
+                currentTripId = tripListTypeTwo.get(position).getId();
+                tripIdTwo = tripListTypeTwo.get(position).getId();
+                int maxTripHours = tripListTypeTwo.get(position).getTripSettings().getMaxTripHr();
+                currentTripMaxHours = tripListTypeTwo.get(position).getTripSettings().getMaxTripHr();
+                vehicle_no = tripListTypeTwo.get(position).getVehicleNo();
+                tripListTypeTwo.get(position).getTripType();
+                int isWithoutGuard = tripListTypeTwo.get(position).getTripSettings().getTripWithoutGuardAuthTypeTwo();
                 boolean isNeedToVerifyGuard = false;
-                if (l == 1) {
+                if (id == 1) {
                     // This is only a prompt: the accept request below is sent whether or not
                     // location is on.
                     if (!Utils.isLocationEnable(TripsActivity.this)) {
@@ -288,7 +288,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdTwo));
                     map.put(Constant.TYPE, Constant.ACCEPT);
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_TWO, map, binding.progress, true, TripsActivity.this);
-                } else if (l == 5) {
+                } else if (id == 5) {
                     logEvent(2, tripIdTwo, "reject");
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdTwo));
                     map.put(Constant.TYPE, Constant.REJECT);
@@ -302,12 +302,12 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     }
                     if (!Utils.isLocationEnable(TripsActivity.this)) {
                         dialogLocation();
-                    } else if (l == 2) {
+                    } else if (id == 2) {
                         sharedData.setInt(Constant.TRIP_STATUS, 2);
-                        gettingLocation(2, maxTripHours, i, isNeedToVerifyGuard);
-                    } else if (l == 3) {
+                        gettingLocation(2, maxTripHours, position, isNeedToVerifyGuard);
+                    } else if (id == 3) {
                         sharedData.setInt(Constant.TRIP_STATUS, 3);
-                        gettingLocation(3, maxTripHours, i, isNeedToVerifyGuard);
+                        gettingLocation(3, maxTripHours, position, isNeedToVerifyGuard);
                     }
                 }
             }
@@ -324,16 +324,16 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
         }
         tripListTypeThreeAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 HashMap<String, String> map = new HashMap<>();
-                tripIdThree = tripListTypeThree.get(i).getId();
-                int maxTripHours = tripListTypeThree.get(i).getTripSettings().getMaxTripHr();
-                currentTripMaxHours = tripListTypeThree.get(i).getTripSettings().getMaxTripHr();
-                vehicle_no = tripListTypeThree.get(i).getVehicleNo();
-                tripListTypeThree.get(i).getTripType();
-                int isWithoutGuard = tripListTypeThree.get(i).getTripSettings().getTripWithoutGuardAuthTypeThree();
+                tripIdThree = tripListTypeThree.get(position).getId();
+                int maxTripHours = tripListTypeThree.get(position).getTripSettings().getMaxTripHr();
+                currentTripMaxHours = tripListTypeThree.get(position).getTripSettings().getMaxTripHr();
+                vehicle_no = tripListTypeThree.get(position).getVehicleNo();
+                tripListTypeThree.get(position).getTripType();
+                int isWithoutGuard = tripListTypeThree.get(position).getTripSettings().getTripWithoutGuardAuthTypeThree();
                 boolean isNeedToVerifyGuard = false;
-                if (l == 1) {
+                if (id == 1) {
                     if (!Utils.isLocationEnable(TripsActivity.this)) {
                         dialogLocation();
                     }
@@ -345,7 +345,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdThree));
                     map.put(Constant.TYPE, Constant.ACCEPT);
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_THREE, map, binding.progress, true, TripsActivity.this);
-                } else if (l == 5) {
+                } else if (id == 5) {
                     logEvent(3, tripIdThree, "reject");
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdThree));
                     map.put(Constant.TYPE, Constant.REJECT);
@@ -358,12 +358,12 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     }
                     if (!Utils.isLocationEnable(TripsActivity.this)) {
                         dialogLocation();
-                    } else if (l == 2) {
+                    } else if (id == 2) {
                         sharedData.setInt(Constant.TRIP_STATUS, 2);
-                        gettingLocation(2, maxTripHours, i, isNeedToVerifyGuard);
-                    } else if (l == 3) {
+                        gettingLocation(2, maxTripHours, position, isNeedToVerifyGuard);
+                    } else if (id == 3) {
                         sharedData.setInt(Constant.TRIP_STATUS, 3);
-                        gettingLocation(3, maxTripHours, i, isNeedToVerifyGuard);
+                        gettingLocation(3, maxTripHours, position, isNeedToVerifyGuard);
                     }
                 }
             }
