@@ -1227,10 +1227,10 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
     }
 
     /**
-     * main_type_type is the trip type (2 or 3), from chooses server (0) or local (1) verification,
+     * mainTripType is the trip type (2 or 3), from chooses server (0) or local (1) verification,
      * and position is the adapter row to update after a local start.
      */
-    private void dialogVerifySecurityGuard(int main_type_type, int tripId, int from, int position) {
+    private void dialogVerifySecurityGuard(int mainTripType, int tripId, int from, int position) {
         dialogVerifyGuard = new Dialog(this);
         DialogVerifyGuardBinding alertBinding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.dialog_verify_guard, null, false);
@@ -1250,7 +1250,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     if (from == 0) {
                         String type = "two";
                         // Any trip type other than 2 is sent as "three".
-                        if (main_type_type == 2) {
+                        if (mainTripType == 2) {
                             type = "two";
                         } else {
                             type = "three";
@@ -1263,21 +1263,21 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                     } else {
                         // A wrong code keeps the dialog open with an error; a correct one
                         // dismisses it even when another trip of this type blocks the start.
-                        if (db.checkIsGuardVerify(main_type_type, tripId, code) == 1) {
-                            if (db.isAnySameTypeTripStart(main_type_type)) {
+                        if (db.checkIsGuardVerify(mainTripType, tripId, code) == 1) {
+                            if (db.isAnySameTypeTripStart(mainTripType)) {
                                 Snackbar.make(binding.getRoot(), "First end already started trip.", Snackbar.LENGTH_SHORT).show();
                             } else {
                                 // The verified code is stored with the local start so it can be
                                 // sent along when the trip is uploaded later.
-                                if (db.updateTripStart(main_type_type, tripId, latitude, longitude, final_address, code)) {
-                                    if (main_type_type == 2) {
+                                if (db.updateTripStart(mainTripType, tripId, latitude, longitude, final_address, code)) {
+                                    if (mainTripType == 2) {
                                         tripListTypeTwoAdapter.changeStatus(position);
-                                    } else if (main_type_type == 3) {
+                                    } else if (mainTripType == 3) {
                                         tripListTypeThreeAdapter.changeStatus(position);
                                     }
                                     Intent intent = new Intent(TripsActivity.this, NetworkService.class);
                                     intent.putExtra(Constant.TRIP_ID, tripId);
-                                    intent.putExtra(Constant.FLAG, main_type_type);
+                                    intent.putExtra(Constant.FLAG, mainTripType);
                                     ContextCompat.startForegroundService(TripsActivity.this, intent);
                                     startLocationService();
                                 }

@@ -82,7 +82,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
     TripListTypeThreeAdapter tripListTypeThreeAdapter;
     /**
      * The action codes are compared with the click id the adapters pass, which becomes
-     * eventManage's from. The type codes are compared with flag or main_type_type, so equal
+     * eventManage's from. The type codes are compared with flag or mainTripType, so equal
      * numbers in both sets never clash.
      */
     public static int TRIP_ACCEPT = 1;
@@ -298,12 +298,12 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
     }
 
     /**
-     * Runs one action on the clicked trip: main_type_type picks the endpoint, from picks the
+     * Runs one action on the clicked trip: mainTripType picks the endpoint, from picks the
      * action, and position is the row changed after an offline start. It does nothing unless
      * location permission is granted. setLocationData runs first, so helper.latitude and
      * helper.longitude are fresh when read below.
      */
-    public void eventManage(int main_type_type, int from, View view, int position, boolean isNeedToVerifyGuard) {
+    public void eventManage(int mainTripType, int from, View view, int position, boolean isNeedToVerifyGuard) {
 
         if (helper.checkPermissionLocation()) {
 
@@ -319,13 +319,13 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                     acceptBtnView.setEnabled(false);
                 }
                 map.put(Constant.TYPE, Constant.ACCEPT);
-                if (main_type_type == TRIP_TYPE_ONE) {
+                if (mainTripType == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_TWO) {
+                } else if (mainTripType == TRIP_TYPE_TWO) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdTwo));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_TWO, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_THREE) {
+                } else if (mainTripType == TRIP_TYPE_THREE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdThree));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_THREE, map, binding.progress, true, TripsManageActivity.this);
                 }
@@ -333,13 +333,13 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
             } else if (from == TRIP_REJECT) {
                 // Reject uses the accept endpoints, told apart only by the TYPE value.
                 map.put(Constant.TYPE, Constant.REJECT);
-                if (main_type_type == TRIP_TYPE_ONE) {
+                if (mainTripType == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_TWO) {
+                } else if (mainTripType == TRIP_TYPE_TWO) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdTwo));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_TWO, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_THREE) {
+                } else if (mainTripType == TRIP_TYPE_THREE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdThree));
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_THREE, map, binding.progress, true, TripsManageActivity.this);
                 }
@@ -353,10 +353,10 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 map.put(Constant.DISTANCE, String.valueOf(0));
                 map.put(Constant.DEVICE_ID, sharedData.getString(Constant.DEVICE_ID));
                 map.put(Constant.TYPE, Constant.START);
-                if (main_type_type == TRIP_TYPE_ONE) {
+                if (mainTripType == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     ApiConnection.callAuthService(Constant.API_TRIP_START_END, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_TWO) {
+                } else if (mainTripType == TRIP_TYPE_TWO) {
 
                     // Type two needs both a connection and working internet before it starts
                     // online. Otherwise it falls to the offline confirmation.
@@ -375,7 +375,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                         dialogOfflineConfirm(position, flag, tripIdTwo, isNeedToVerifyGuard);
                     }
 
-                } else if (main_type_type == TRIP_TYPE_THREE) {
+                } else if (mainTripType == TRIP_TYPE_THREE) {
                     // Type three checks only Utils.isConnected before it starts online.
                     if (Utils.isConnected(getApplicationContext())) {
                         if (isNeedToVerifyGuard) {
@@ -398,13 +398,13 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 map.put(Constant.DEVICE_ID, sharedData.getString(Constant.DEVICE_ID));
                 map.put(Constant.TYPE, Constant.END);
                 map.put(Constant.TRIP_ENDING, "0");
-                if (main_type_type == TRIP_TYPE_ONE) {
+                if (mainTripType == TRIP_TYPE_ONE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdOne));
                     ApiConnection.callAuthService(Constant.API_TRIP_START_END, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_TWO) {
+                } else if (mainTripType == TRIP_TYPE_TWO) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdTwo));
                     ApiConnection.callAuthService(Constant.API_CHECK_ALL_PICKUP_DROPS_DONE, map, binding.progress, true, TripsManageActivity.this);
-                } else if (main_type_type == TRIP_TYPE_THREE) {
+                } else if (mainTripType == TRIP_TYPE_THREE) {
                     map.put(Constant.TRIP_ID, String.valueOf(tripIdThree));
                     ApiConnection.callAuthService(Constant.API_CHECK_ALL_PICKUP_DROPS_DONE_THREE, map, binding.progress, true, TripsManageActivity.this);
                 }
@@ -722,7 +722,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
      * locally stored data and starts the trip offline. The dialog is kept in a field so onSuccess
      * can dismiss it.
      */
-    private void dialogVerifySecurityGuard(int main_type_type, int trip_id, int from, int position) {
+    private void dialogVerifySecurityGuard(int mainTripType, int trip_id, int from, int position) {
 
         dialogVerifyGuard = new Dialog(TripsManageActivity.this);
         DialogVerifyGuardBinding alertBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_verify_guard, null, false);
@@ -744,7 +744,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
 
                         // Every type other than two is sent as "three".
                         String tripType = "";
-                        if (main_type_type == TRIP_TYPE_TWO) {
+                        if (mainTripType == TRIP_TYPE_TWO) {
                             tripType = "two";
                         } else {
                             tripType = "three";
@@ -762,20 +762,20 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                         // data. The pin is stored with the local start so the later sync can send
                         // it as EMP_CODE. The dialog closes after a correct code even when another
                         // trip of the same type is already running.
-                        if (db.checkIsGuardVerify(main_type_type, trip_id, pin) == 1) {
-                            if (db.isAnySameTypeTripStart(main_type_type)) {
+                        if (db.checkIsGuardVerify(mainTripType, trip_id, pin) == 1) {
+                            if (db.isAnySameTypeTripStart(mainTripType)) {
                                 Snackbar.make(binding.getRoot(), "First end already started trip.", Snackbar.LENGTH_SHORT).show();
                             } else {
-                                boolean isUpdate = db.updateTripStart(main_type_type, trip_id, helper.latitude, helper.longitude, final_address, pin);
+                                boolean isUpdate = db.updateTripStart(mainTripType, trip_id, helper.latitude, helper.longitude, final_address, pin);
                                 if (isUpdate) {
-                                    if (main_type_type == TRIP_TYPE_TWO) {
+                                    if (mainTripType == TRIP_TYPE_TWO) {
                                         tripListTypeTwoAdapter.changeStatus(position);
-                                    } else if (main_type_type == TRIP_TYPE_THREE) {
+                                    } else if (mainTripType == TRIP_TYPE_THREE) {
                                         tripListTypeThreeAdapter.changeStatus(position);
                                     }
                                     Intent serviceIntent = new Intent(TripsManageActivity.this, NetworkService.class);
                                     serviceIntent.putExtra(Constant.TRIP_ID, trip_id);
-                                    serviceIntent.putExtra(Constant.FLAG, main_type_type);
+                                    serviceIntent.putExtra(Constant.FLAG, mainTripType);
                                     ContextCompat.startForegroundService(TripsManageActivity.this, serviceIntent);
                                 }
                             }
