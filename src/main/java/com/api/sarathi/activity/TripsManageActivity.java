@@ -251,13 +251,13 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 vehicle_no = tripListTypeTwo.get(position).getVehicleNo();
                 tripListTypeTwo.get(position).getTripType();
 
-                // This local flag hides the field of the same name and holds the trip's guard
+                // Unlike the field flag, isWithoutGuard holds the trip's guard
                 // setting, not the trip type. A guard must be verified only when that setting is 0
                 // and the local database reports a guard (1) for this trip. For example, setting 0
                 // with guard 1 opens the guard dialog, while setting 1 starts the trip directly.
-                int flag = tripListTypeTwo.get(position).getTripSettings().getTripWithoutGuardAuthTypeTwo();
+                int isWithoutGuard = tripListTypeTwo.get(position).getTripSettings().getTripWithoutGuardAuthTypeTwo();
                 int isGuardAvailable = db.checkIsGuardAvailableInTrip(TRIP_TYPE_TWO,tripIdTwo);
-                boolean isNeedToVerifyGuard = (flag == 0 && isGuardAvailable == 1) ? true : false;
+                boolean isNeedToVerifyGuard = (isWithoutGuard == 0 && isGuardAvailable == 1) ? true : false;
 
                 eventManage(TRIP_TYPE_TWO, (int) id, view, position, isNeedToVerifyGuard);
             }
@@ -286,10 +286,10 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                 vehicle_no = tripListTypeThree.get(position).getVehicleNo();
                 tripListTypeThree.get(position).getTripType();
 
-                int flag = tripListTypeThree.get(position).getTripSettings().getTripWithoutGuardAuthTypeThree();
+                int isWithoutGuard = tripListTypeThree.get(position).getTripSettings().getTripWithoutGuardAuthTypeThree();
                 // Type three trips ask for a guard whenever the setting is 0, with no local
                 // database check.
-                boolean isNeedToVerifyGuard = flag == 0 ? true : false;
+                boolean isNeedToVerifyGuard = isWithoutGuard == 0 ? true : false;
 
                 eventManage(TRIP_TYPE_THREE, (int) id, view, position, isNeedToVerifyGuard);
 
