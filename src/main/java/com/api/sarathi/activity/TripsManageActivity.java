@@ -82,7 +82,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
     TripListTypeThreeAdapter tripListTypeThreeAdapter;
     /**
      * The action codes are compared with the click id the adapters pass, which becomes
-     * eventManage's from. The type codes are compared with flag or mainTripType, so equal
+     * eventManage's action. The type codes are compared with flag or mainTripType, so equal
      * numbers in both sets never clash.
      */
     public static int TRIP_ACCEPT = 1;
@@ -298,12 +298,12 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
     }
 
     /**
-     * Runs one action on the clicked trip: mainTripType picks the endpoint, from picks the
-     * action, and position is the row changed after an offline start. It does nothing unless
+     * Runs one action on the clicked trip: mainTripType picks the endpoint, action picks what is
+     * done, and position is the row changed after an offline start. It does nothing unless
      * location permission is granted. setLocationData runs first, so helper.latitude and
      * helper.longitude are fresh when read below.
      */
-    public void eventManage(int mainTripType, int from, View view, int position, boolean isNeedToVerifyGuard) {
+    public void eventManage(int mainTripType, int action, View view, int position, boolean isNeedToVerifyGuard) {
 
         if (helper.checkPermissionLocation()) {
 
@@ -311,7 +311,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
 
             HashMap<String, String> map = new HashMap<>();
 
-            if (from == TRIP_ACCEPT) {
+            if (action == TRIP_ACCEPT) {
                 // Only the btn_trip view is disabled. A click from any other view leaves
                 // acceptBtnView unchanged.
                 if (view != null && view.getId() == R.id.btn_trip) {
@@ -330,7 +330,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_THREE, map, binding.progress, true, TripsManageActivity.this);
                 }
 
-            } else if (from == TRIP_REJECT) {
+            } else if (action == TRIP_REJECT) {
                 // Reject uses the accept endpoints, told apart only by the TYPE value.
                 map.put(Constant.TYPE, Constant.REJECT);
                 if (mainTripType == TRIP_TYPE_ONE) {
@@ -344,7 +344,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                     ApiConnection.callAuthService(Constant.API_ACCEPT_TRIPS_TYPE_THREE, map, binding.progress, true, TripsManageActivity.this);
                 }
 
-            } else if (from == TRIP_START) {
+            } else if (action == TRIP_START) {
 
                 getAdd();
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
@@ -389,7 +389,7 @@ public class TripsManageActivity extends AppCompatActivity implements CallBack {
                     }
                 }
 
-            } else if (from == TRIP_END) {
+            } else if (action == TRIP_END) {
                 getAdd();
                 map.put(Constant.LAT, String.valueOf(helper.latitude));
                 map.put(Constant.LONG, String.valueOf(helper.longitude));
