@@ -1376,9 +1376,9 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
      */
     public void logEvent(int tripType, int tripId, String status) {
         Bundle params = new Bundle();
-        String userId = sharedData.getString(Constant.USER_MOBILE);
+        String userMobile = sharedData.getString(Constant.USER_MOBILE);
         String userName = sharedData.getString(Constant.USER_NAME);
-        String userData = userId+"-"+userName;
+        String userData = userMobile+"-"+userName;
         String tripData = "TripType-"+tripType+", TripId-"+tripId;
         String buttonName = "click"+" "+status+","+Utils.getCurrentDateTime();
         params.putString("user_data", userData);
