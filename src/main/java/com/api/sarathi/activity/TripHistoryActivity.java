@@ -167,13 +167,13 @@ public class TripHistoryActivity extends AppCompatActivity implements CallBack {
         // to get trip type two month list
         else if(response instanceof TripListTypeTwo) {
             // Same flow as the type one branch, applied to the type two list and adapter.
-            TripListTypeTwo tripListTypeTwo1 = (TripListTypeTwo) response;
+            TripListTypeTwo tripTwoList = (TripListTypeTwo) response;
 
 
 
-            if(tripListTypeTwo1.getSuccess() == 1) {
+            if(tripTwoList.getSuccess() == 1) {
                 tripListTypeTwo.clear();
-                tripListTypeTwo.addAll(tripListTypeTwo1.getResult());
+                tripListTypeTwo.addAll(tripTwoList.getResult());
 
                 if(tripListTypeTwo.size() > 0) {
                     binding.recycler.setVisibility(View.VISIBLE);
@@ -198,10 +198,10 @@ public class TripHistoryActivity extends AppCompatActivity implements CallBack {
         // to get trip type three trip history
         else if(response instanceof TripListTypeThree) {
             // Same flow again, for the type three list and adapter.
-            TripListTypeThree tripListTypeThree1 = (TripListTypeThree) response;
-            if(tripListTypeThree1.getSuccess() == 1) {
+            TripListTypeThree tripThreeList = (TripListTypeThree) response;
+            if(tripThreeList.getSuccess() == 1) {
                 tripListTypeThree.clear();
-                tripListTypeThree.addAll(tripListTypeThree1.getResult());
+                tripListTypeThree.addAll(tripThreeList.getResult());
 
                 if(tripListTypeThree.size() > 0) {
                     binding.recycler.setVisibility(View.VISIBLE);
