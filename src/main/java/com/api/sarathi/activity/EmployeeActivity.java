@@ -538,9 +538,7 @@ public class EmployeeActivity extends AppCompatActivity implements CallBack, Loc
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                         // distance is the straight-line km from the previous fix; the first fix has none.
-                        if (last_latitude != 0 || last_longitude != 0) {
-                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
-                        }
+                        distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                         // Must run before the maps are built because it sets final_address. If
                         // geocoding throws or no Geocoder is present, final_address keeps its
                         // previous value, which is null before the first success.

@@ -347,9 +347,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
                             // distance is the straight-line km from the previous fix; the first fix has none.
-                            if (last_latitude != 0 || last_longitude != 0) {
-                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
-                            }
+                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             // Must run before the maps are built, because final_address is read
                             // from them. If geocoding is unavailable or throws, final_address
                             // keeps its previous value, null on first use.
@@ -427,9 +425,7 @@ public class OTPVerifyActivity extends AppCompatActivity implements CallBack, Lo
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
                             // distance is the straight-line km from the previous fix; the first fix has none.
-                            if (last_latitude != 0 || last_longitude != 0) {
-                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
-                            }
+                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             getAdd();
                             if (action == 1) {
                                 HashMap<String, String> hashMap = new HashMap<>();

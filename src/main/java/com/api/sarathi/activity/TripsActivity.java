@@ -739,9 +739,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
                             // distance is the straight-line km from the previous fix; the first fix has none.
-                            if (last_latitude != 0 || last_longitude != 0) {
-                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
-                            }
+                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             // getAdd runs before the request map is built so final_address holds
                             // this fix's address; if geocoding is unavailable or fails, the
                             // previous address, or null, is sent.
@@ -835,9 +833,7 @@ public class TripsActivity extends AppCompatActivity implements CallBack, Locati
                             latitude = location.getLatitude();
                             longitude = location.getLongitude();
                             // distance is the straight-line km from the previous fix; the first fix has none.
-                            if (last_latitude != 0 || last_longitude != 0) {
-                                distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
-                            }
+                            distance = Utils.distanceKm(last_latitude, last_longitude, latitude, longitude);
                             getAdd();
                             if (action == 2) {
                                 HashMap<String, String> map = new HashMap<>();

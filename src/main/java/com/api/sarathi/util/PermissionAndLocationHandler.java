@@ -60,9 +60,7 @@ public class PermissionAndLocationHandler {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location != null) {
-            if (latitude != 0 || longitude != 0) {
-                distance = Utils.distanceKm(latitude, longitude, location.getLatitude(), location.getLongitude());
-            }
+            distance = Utils.distanceKm(latitude, longitude, location.getLatitude(), location.getLongitude());
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }

@@ -100,9 +100,13 @@ public class Utils {
     }
 
     /**
-     * The straight-line distance in km between two fixes.
+     * The straight-line distance in km between two fixes; 0 when the first is 0,0, the position
+     * held before any fix.
      */
     public static double distanceKm(double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) {
+        if (fromLatitude == 0 && fromLongitude == 0) {
+            return 0;
+        }
         float[] results = new float[1];
         Location.distanceBetween(fromLatitude, fromLongitude, toLatitude, toLongitude, results);
         return results[0] / 1000.0;
