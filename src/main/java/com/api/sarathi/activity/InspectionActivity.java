@@ -185,11 +185,6 @@ public class InspectionActivity extends AppCompatActivity implements CallBack {
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), data);
                 files[0] = MultipartBody.Part.createFormData("file[]", file.getName(), requestFile);
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            binding.progress.setVisibility(View.GONE);
-            Snackbar.make(binding.getRoot(), "unable to read the selected file", Snackbar.LENGTH_SHORT).show();
-            return;
         } catch (IOException e) {
             e.printStackTrace();
             binding.progress.setVisibility(View.GONE);
