@@ -211,13 +211,19 @@ public class TripJobsTest extends BackendTest {
     @Test
     public void previewStopsOnMap() {
         TripsActivity trips = open(2);
+        GoogleMap map = previewMap(trips);
+        assertEquals(3, map.getMarkers().size());
+        assertEquals("8 Residency Road, Bengaluru", map.getMarkers().get(2).getTitle());
+        assertEquals(LNG + 0.02, map.getMarkers().get(2).getPosition().longitude, 1e-9);
+    }
+
+    /** Taps the first row's preview and gives the map that its screen shows. */
+    private GoogleMap previewMap(TripsActivity trips) {
         tap(trips, 0, R.id.btn_preview);
         TripPreviewActivity preview = next(trips, TripPreviewActivity.class);
         List<GoogleMap> map = new ArrayList<>();
         ((SupportMapFragment) preview.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::add);
-        assertEquals(3, map.get(0).getMarkers().size());
-        assertEquals("8 Residency Road, Bengaluru", map.get(0).getMarkers().get(2).getTitle());
-        assertEquals(LNG + 0.02, map.get(0).getMarkers().get(2).getPosition().longitude, 1e-9);
+        return map.get(0);
     }
 
     /** Where the geocoder knows an address of the trip or the fix not: the preview pins the rest, the start still goes out. */
@@ -225,12 +231,9 @@ public class TripJobsTest extends BackendTest {
     @Config(shadows = NoAddressGeocoder.class)
     public void addressesNotFound() {
         TripsActivity trips = open(2);
-        tap(trips, 0, R.id.btn_preview);
-        TripPreviewActivity preview = next(trips, TripPreviewActivity.class);
-        List<GoogleMap> map = new ArrayList<>();
-        ((SupportMapFragment) preview.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::add);
-        assertEquals(2, map.get(0).getMarkers().size());
-        assertTrue(map.get(0).getCamera() != null);
+        GoogleMap map = previewMap(trips);
+        assertEquals(2, map.getMarkers().size());
+        assertTrue(map.getCamera() != null);
 
         post("acceptTripOne", "trip_id", "101", "type", "accept");
         TripsActivity typeOne = open(1);
